@@ -1,0 +1,47 @@
+package app.chat;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calbevia.R;
+
+/**
+ * Rows come from items, not from the array passed to super; context and items must be assigned
+ * before display.
+ */
+public final class TextArrayAdapter extends ArrayAdapter {
+
+    public Context context;
+    public String[] items;
+
+    public TextArrayAdapter(Context context, int i, Object[] objArr) {
+        super(context, i, objArr);
+    }
+
+    @Override
+    public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
+        // A recycled view is reused, and only its text is set again.
+        if (view == null) {
+            view = LayoutInflater.from(this.context).inflate(R.layout.spinner_item_text, viewGroup, false);
+        }
+        ((TextView) view.findViewById(2131296739)).setText(this.items[i]);
+        return view;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        // The same reuse rule applies, with a different layout for the closed spinner.
+        if (view == null) {
+            view = LayoutInflater.from(this.context).inflate(R.layout.spinner_item_text2, viewGroup, false);
+        }
+        TextView textView = (TextView) view.findViewById(2131296742);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imgModel);
+        textView.setText(this.items[i]);
+        return view;
+    }
+}
