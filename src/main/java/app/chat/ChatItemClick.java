@@ -59,7 +59,7 @@ public final class ChatItemClick implements View.OnClickListener {
                 // The list is refreshed first, then scrolled to the position equal to the message
                 // count.
                 chatFragment.adapter.c();
-                ((RecyclerView) chatFragment.binding.recyclerView).d0(chatFragment.adapter.messages.size());
+                ((RecyclerView) chatFragment.binding.chatRecycler).d0(chatFragment.adapter.messages.size());
                 Dialog dialog = chatFragment.dialog;
                 // The dialog is closed only when it exists and is showing.
                 if (dialog == null || !dialog.isShowing()) {

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class ChatListAdapter extends B_2 {
     public Context context;
-    public ChatListHost fragment;
+    public ChatCallback fragment;
     public List chats;
 
     @Override

@@ -18,6 +18,8 @@ import androidx.core.widget.j_2
 import androidx.fragment.app.V_2
 import androidx.recyclerview.widget.RecyclerView
 
+import app.dialog.DialogUtils
+
 import builders.MetricsBuilder
 
 import com.calbevia.ChatActionListener
@@ -51,7 +53,6 @@ import shared.StoreFunction
 import tasks.CallTask
 import tasks.CompletionListener
 import transport.BackendContext
-import ui.DialogUtils
 import view.ContentBuilder
 import view.ContentBuilderCompat
 import view.ViewSupport
@@ -96,7 +97,7 @@ class ChatCallbackHandler(
                     }
 
                     fragment.adapter.c()
-                    (fragment.binding.recyclerView as RecyclerView).d0(fragment.adapter.items.size)
+                    (fragment.binding.chatRecycler as RecyclerView).d0(fragment.adapter.messages.size)
 
                     fragment.activeChatId?.let { chatId ->
                         ChatStorage.findChatById(fragment.f(), chatId)?.let { chat ->
@@ -108,7 +109,7 @@ class ChatCallbackHandler(
                     fragment.hideLoading()
                     // The send button is shown only when the input holds non-whitespace text.
                     fragment.sendButton.visibility = if (fragment.inputField.text.toString().trim().isEmpty()) View.GONE else View.VISIBLE
-                    (fragment.binding.recyclerView as RecyclerView).performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING)
+                    (fragment.binding.chatRecycler as RecyclerView).performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING)
                 } else {
                     fragment.removeLoadingMessage()
                     fragment.hideLoading()
@@ -146,7 +147,7 @@ class ChatCallbackHandler(
             // A server-supplied title of "Update" gets a second button that runs
             // ChatActionListener action 2.
             if ("Update" == errorTitle) {
-                DialogUtils.showChoiceDialog(fragment.f(), errorTitle, errorMessage, "OK", "Update", NoOpClickListener(), ChatActionListener(fragment, 2))
+                DialogUtils.showConfirmDialog(fragment.f(), errorTitle, errorMessage, "OK", "Update", NoOpClickListener(), ChatActionListener(fragment, 2))
             } else {
                 DialogUtils.showMessageDialog(fragment.f(), errorTitle, errorMessage, NoOpClickListener())
             }

@@ -265,7 +265,7 @@ public final class ChatActionListener implements View.OnClickListener {
                 chatListAdapter.context = f.f();
                 chatListAdapter.chats = chats;
                 // Chat selection is reported back to the fragment through ChatCallback.
-                chatListAdapter.callback = f;
+                chatListAdapter.fragment = f;
                 f.dialogAdapter = chatListAdapter;
                 recyclerView.setAdapter(f.dialogAdapter);
                 recyclerView.g(

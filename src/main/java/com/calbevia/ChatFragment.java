@@ -34,7 +34,13 @@ import app.chat.ChatListAdapter;
 import app.chat.MessageListAdapter;
 import app.chat.TextArrayAdapter;
 
+import app.util.ToastHelper;
+
 import chatbinding.FragmentChatBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.calbevia.model.ChatModel;
 import com.calbevia.model.MessageModel;
@@ -165,13 +171,13 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                                                 if (imgFile.exists()) {
                                                     // Load the saved profile picture bound to this fragment's lifecycle
                                                     Context imageContext = this.f();
-                                                    y2.e_2.c(imageContext,
+                                                    ToastHelper.checkNotNull(imageContext,
                                                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                                                     com.bumptech.glide.manager.l_2 retriever =
-                                                            com.bumptech.glide.b_2.a(imageContext).u;
-                                                    y2.e_2.c(this.f(),
+                                                            Glide.get(imageContext).u;
+                                                    ToastHelper.checkNotNull(this.f(),
                                                             "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                                                    com.bumptech.glide.n requestManager;
+                                                    RequestManager requestManager;
                                                     // Off the main thread the load is tied to the
                                                     // application context. On the main thread it follows
                                                     // this fragment's lifecycle and stops with it.
@@ -180,8 +186,8 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                                                     } else {
                                                         K_2 childManager = e();
                                                         Context fragmentContext = this.f();
-                                                        com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2
-                                                                .a(fragmentContext.getApplicationContext());
+                                                        Glide glide = Glide
+                                                                .get(fragmentContext.getApplicationContext());
                                                         View fragmentView;
                                                         boolean visible = l() && !m() && (fragmentView = U) != null
                                                                 && fragmentView.getWindowToken() != null
@@ -189,10 +195,10 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                                                         requestManager = retriever.g.a(fragmentContext, glide, c0,
                                                                 childManager, visible);
                                                     }
-                                                    ((com.bumptech.glide.l_2) new com.bumptech.glide.l_2(
+                                                    ((RequestBuilder) new RequestBuilder(
                                                             requestManager.q, requestManager, Drawable.class,
                                                             requestManager.r).y(imgFile).h())
-                                                            .w((ShapeableImageView) binding.profileImage);
+                                                            .into((ShapeableImageView) binding.profileImage);
                                                 } else {
                                                     ((ShapeableImageView) binding.profileImage)
                                                             .setImageResource(R.drawable.clark_avatar);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.s_2;
 
-import util.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Each action casts target to a different type, so the index and the target must be created as a
@@ -41,7 +41,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                     profileFragment.K(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DialogUtils.showAlert(profileFragment.G(), "Error", "Unable to open subscription management page. Please try again later.", new DialogClickListener());
+                    DialogUtils.showMessageDialog(profileFragment.G(), "Error", "Unable to open subscription management page. Please try again later.", new NoOpClickListener());
                 }
                 return;
             case 1:
