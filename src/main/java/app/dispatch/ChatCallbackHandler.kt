@@ -327,13 +327,13 @@ class ChatCallbackHandler(
             if (data != null) {
                 val selectedImageUri = data.data
                 try {
-                    var selectedBitmap = BitmapFactory.decodeStream(fragment.F().contentResolver.openInputStream(selectedImageUri))
+                    var selectedBitmap = BitmapFactory.decodeStream(fragment.F().contentResolver.openInputStream(selectedImageUri!!))
 
                     var rotationAngle = 0
                     try {
                         // A second stream is opened because decodeStream already consumed the
                         // first.
-                        val input = fragment.F().contentResolver.openInputStream(selectedImageUri)
+                        val input = fragment.F().contentResolver.openInputStream(selectedImageUri!!)!!
                         val orientation = ExifReader(input).getOrientation()
                         // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. All other
                         // values, including mirrored ones, give 0.

@@ -24,7 +24,7 @@ import components.DeferredProvider
 import components.ProviderSet
 import concurrent.TaskCompletion
 import concurrent.ThreadConfig
-import font.FontCallback
+import fonts.FontCallback
 import handlers.AsyncHandlers
 import inject.InstanceProvider
 

@@ -1,0 +1,5 @@
+package app.cache;
+
+/** Identifies a loaded image for a cache; implementations compare by value. */
+public interface CacheKey {
+}

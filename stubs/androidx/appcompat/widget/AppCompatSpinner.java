@@ -1,0 +1,12 @@
+// Stand-in for AppCompat's AppCompatSpinner: the platform Spinner.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Spinner;
+
+public class AppCompatSpinner extends Spinner {
+    public AppCompatSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ConstraintLayout solver's PriorityGoalRow.
+package solver;
+
+public class GoalRow {
+}
