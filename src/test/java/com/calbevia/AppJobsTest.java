@@ -186,7 +186,7 @@ public class AppJobsTest {
         assertFalse(reply.isLoading());
         assertTrue(reply.getMessage().contains("Tell me a joke"));
         String shown = texts(f.binding.chatRecycler, R.id.gptText);
-        assertTrue(shown, shown.contains("Tell me a joke") && !shown.contains("**"));
+        assertTrue(shown, shown.contains("Tell me a joke") && !shown.contains("#"));
         ChatModel saved = ChatStorage.findChatById(f.f(), f.activeChatId);
         assertEquals(reply.getMessage(), saved.getMessages().get(1).getMessage());
         assertEquals(View.GONE, f.loadingView.getVisibility());
