@@ -1,4 +1,4 @@
-// Stand-in for a platform SDK's heartbeat tracker: records the last day the app ran, per user agent.
+// Stand-in for a platform SDK's heartbeat tracker: what it needs to record the days the app runs, per user agent.
 package heartbeat;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 import inject.InstanceProvider;
-import shared.AgentPublisher;
 
 public final class HeartbeatTracker {
     public final Context context;
@@ -23,14 +22,5 @@ public final class HeartbeatTracker {
         this.consumers = consumers;
         this.agentPublisher = agentPublisher;
         this.executor = executor;
-    }
-
-    /** On the executor, stores today's UTC day number under the user agent, when some consumer wants it. */
-    public void registerHeartbeat() {
-        if (!consumers.isEmpty()) {
-            executor.execute(() -> context.getSharedPreferences("heartbeat." + persistenceKey, Context.MODE_PRIVATE)
-                    .edit().putLong(((AgentPublisher) agentPublisher.get()).getUserAgent(),
-                            System.currentTimeMillis() / 86_400_000L).apply());
-        }
     }
 }
