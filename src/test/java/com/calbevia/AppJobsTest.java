@@ -17,9 +17,12 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import app.dispatch.ChatCallbackHandler;
+
 import com.calbevia.model.ChatModel;
 import com.calbevia.model.MessageModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.functions.HttpsCallableResult;
 import com.revenuecat.purchases.Purchases;
 
 import org.junit.Test;
@@ -30,8 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import tasks.CallTask;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 /** The chat app's jobs, run from the launcher activity as a user runs them. */
@@ -162,11 +168,13 @@ public class AppJobsTest {
         MainActivity activity = start();
         nextStarted(activity);
         ChatFragment f = chat(activity);
-        send(f, "Hello there");
+        String text = "A question that is longer than thirty characters";
+        send(f, text);
         assertEquals(1, f.messages.size());
-        assertEquals("Hello there|", texts(f.binding.chatRecycler, R.id.userText));
+        assertEquals(text + "|", texts(f.binding.chatRecycler, R.id.userText));
         List<ChatModel> chats = ChatStorage.loadChats(f.f());
         assertEquals(1, chats.size());
+        assertEquals(text.substring(0, 30) + "...", chats.get(0).getTitle());
         assertEquals(chats.get(0).getId(), f.activeChatId);
         assertEquals("PaywallActivity", nextStarted(activity).getComponent().getShortClassName()
                 .replaceAll(".*\\.", ""));
@@ -207,6 +215,20 @@ public class AppJobsTest {
         assertEquals("Update", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
         clickDialogButton(R.id.dialog_negative);
         assertEquals("market://details?id=com.calbevia", nextStarted(activity).getData().toString());
+    }
+
+    @Test
+    public void answerWithoutResultDropsTheLoadingReplyAndReportsIt() {
+        ChatFragment f = chat(start());
+        f.addMessage("", "GPT", "assistant", true);
+        CallTask<Object> task = new CallTask<>();
+        task.setResult(new HttpsCallableResult(new HashMap<>()));
+        new ChatCallbackHandler(5, f).onComplete(task);
+        idle();
+        assertTrue(f.messages.isEmpty());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Error: 'result' key not found in response.",
+                ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
     }
 
     @Test
