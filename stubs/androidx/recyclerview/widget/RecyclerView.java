@@ -18,7 +18,6 @@ import java.util.List;
 public class RecyclerView extends LinearLayout {
     private final List<Z_2> holders = new ArrayList<>();
     private B_2 adapter;
-    private LinearLayoutManager layoutManager;
     private int pendingPosition = -1;
     private float lastY;
     private boolean dragging;
@@ -39,9 +38,8 @@ public class RecyclerView extends LinearLayout {
         rebind();
     }
 
-    /** Rows are laid out vertically, the only orientation the app asks for. */
+    /** Rows are always laid out vertically, the only orientation the app asks for. */
     public void setLayoutManager(LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     /** Scrolls so the row at position shows; the item count means the end of the list. */
