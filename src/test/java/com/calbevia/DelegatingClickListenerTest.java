@@ -21,15 +21,17 @@ public class DelegatingClickListenerTest {
     @Test
     public void modeToggleSwitchesCalendarAndTextInput() {
         View confirm = new View(ctx), calendar = new View(ctx);
-        CheckBox toggle = new CheckBox(ctx);
+        CheckedTextView toggle = new CheckedTextView(ctx);
         v_2 picker = new v_2(0, confirm, toggle, calendar, new View(ctx));
-        View.OnClickListener click = new DelegatingClickListener(1, picker);
-        click.onClick(toggle);
+        toggle.setOnClickListener(new DelegatingClickListener(1, picker));
+        toggle.performClick();
         assertEquals(1, picker.N0);
+        assertTrue(toggle.isChecked());
         assertFalse(confirm.isEnabled());
         assertEquals(View.GONE, calendar.getVisibility());
-        click.onClick(toggle);
+        toggle.performClick();
         assertEquals(0, picker.N0);
+        assertFalse(toggle.isChecked());
         assertEquals(View.VISIBLE, calendar.getVisibility());
     }
 

@@ -2,7 +2,7 @@
 package com.google.android.material.datepicker;
 
 import android.view.View;
-import android.widget.CompoundButton;
+import android.widget.CheckedTextView;
 
 public class v_2 {
     /** Input modes: 0 calendar, 1 text. */
@@ -10,12 +10,12 @@ public class v_2 {
     /** The confirm button, enabled once a date is selected. */
     public View W0;
     /** The mode toggle; checked in text mode. */
-    public CompoundButton U0;
+    public CheckedTextView U0;
     private final View calendar;
     private final View textInput;
     private final Selection selection = new Selection();
 
-    public v_2(int mode, View confirm, CompoundButton toggle, View calendar, View textInput) {
+    public v_2(int mode, View confirm, CheckedTextView toggle, View calendar, View textInput) {
         N0 = mode;
         W0 = confirm;
         U0 = toggle;
