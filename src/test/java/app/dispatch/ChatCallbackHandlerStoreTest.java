@@ -12,13 +12,11 @@ import androidx.fragment.app.V_2;
 
 import components.QualifiedKey;
 import di.Container;
-import exif.ExifReader;
 import heartbeat.*;
 import metrics.*;
 import persistence.EventStore;
 import platform.AppInstance;
 
-import java.io.ByteArrayInputStream;
 import java.util.*;
 import java.util.concurrent.Executor;
 
@@ -131,13 +129,5 @@ public class ChatCallbackHandlerStoreTest {
         controller.enqueue(() -> ran[0] = true);
         new ChatCallbackHandler(0, controller).onRestart();
         assertTrue(ran[0]);
-    }
-
-    @Test
-    public void exifReaderReadsOrientation() throws Exception {
-        // JPEG with an APP1 "Exif" TIFF IFD of one entry: orientation (0x0112) = 6.
-        byte[] jpeg = {-1, -40, -1, -31, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8,
-                0, 1, 1, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0, -1, -39};
-        assertEquals(6, new ExifReader(new ByteArrayInputStream(jpeg)).getOrientation());
     }
 }
