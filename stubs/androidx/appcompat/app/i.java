@@ -17,6 +17,7 @@ import java.util.Map;
 
 public class i extends Activity {
     private static final String STATE_KEY = "androidx.lifecycle.BundlableSavedStateRegistry.key";
+    private static final String FRAGMENTS_KEY = "android:support:fragments";
     /** First request code handed to result launchers, above the small codes apps pick by hand. */
     private static final int FIRST_REQUEST_CODE = 0x10000;
 
@@ -24,6 +25,10 @@ public class i extends Activity {
     private final List<OnContextAvailableListener> contextListeners = new ArrayList<>();
     private final SparseArray<o_2> launchers = new SparseArray<>();
     private K_2 fragments;
+
+    public i() {
+        savedState.c(FRAGMENTS_KEY, () -> getSupportFragmentManager().save());
+    }
 
     public interface SavedStateProvider {
         Bundle a();
@@ -91,6 +96,16 @@ public class i extends Activity {
             listener.a(this);
         }
         super.onCreate(savedInstanceState);
+    }
+
+    /** A recreated activity shows its saved fragments again once its content view is set. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        Bundle fragmentState = savedState.a(FRAGMENTS_KEY);
+        if (fragmentState != null) {
+            getSupportFragmentManager().restore(fragmentState);
+        }
     }
 
     @Override

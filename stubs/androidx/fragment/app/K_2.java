@@ -1,7 +1,9 @@
-// Stand-in for AndroidX's FragmentManager: shows fragments in container views of its activity, at once.
+// Stand-in for AndroidX's FragmentManager: shows fragments in container views of its activity, at once,
+// and shows them anew in a recreated activity.
 package androidx.fragment.app;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,27 @@ public class K_2 {
         if (view != null) {
             container.addView(view);
             fragment.B(view);
+        }
+    }
+
+    /** Names the class of the fragment that each container shows. */
+    public Bundle save() {
+        Bundle state = new Bundle();
+        for (int index = 0; index < shown.size(); index++) {
+            state.putString(String.valueOf(shown.keyAt(index)), shown.valueAt(index).getClass().getName());
+        }
+        return state;
+    }
+
+    /** Shows a new fragment of each saved class in its container, through replace. */
+    public void restore(Bundle state) {
+        for (String containerId : state.keySet()) {
+            String className = state.getString(containerId);
+            try {
+                replace(Integer.parseInt(containerId), (v_2) Class.forName(className).getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Unable to instantiate fragment " + className, e);
+            }
         }
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -310,5 +311,20 @@ public class AppJobsTest {
         ChatFragment again = chat(start());
         assertEquals(f.activeChatId, again.activeChatId);
         assertEquals("Remember me|", texts(again.binding.chatRecycler, R.id.userText));
+    }
+
+    @Test
+    public void recreationBringsBackTheShownScreenAndTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        send(chat(controller.get()), "Still here");
+        MainActivity activity = controller.recreate().get();
+        idle();
+        assertEquals("Still here|", texts(chat(activity).binding.chatRecycler, R.id.userText));
+        ((BottomNavigationView) activity.findViewById(2131296357)).setSelectedItemId(R.id.nav_profile);
+        activity = controller.recreate().get();
+        idle();
+        assertEquals(R.id.nav_profile, ((BottomNavigationView) activity.findViewById(2131296357)).getSelectedItemId());
+        assertNotNull(activity.findViewById(2131296490).findViewById(R.id.imageUser));
+        assertEquals(-1, activity.selectedItemId);
     }
 }

@@ -3,6 +3,8 @@ package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Menu;
@@ -70,6 +72,22 @@ public class BottomNavigationView extends LinearLayout {
         if (item != null && (listener == null || listener.onNavigationItemSelected(item))) {
             markSelected(itemId);
         }
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("superState", super.onSaveInstanceState());
+        state.putInt("selectedItemId", selectedId);
+        return state;
+    }
+
+    /** Selects the saved item again without telling the listener. */
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("superState"));
+        markSelected(bundle.getInt("selectedItemId"));
     }
 
     private void markSelected(int itemId) {
