@@ -56,10 +56,9 @@ public final class ChatItemClick implements View.OnClickListener {
                 chatFragment.messages.clear();
                 // The fragment keeps its own list instance, and only its contents are replaced.
                 chatFragment.messages.addAll(chatModel.getMessages());
-                // The list is refreshed first, then scrolled to the position equal to the message
-                // count.
+                // The list is refreshed first, then scrolled to the last message.
                 chatFragment.adapter.c();
-                ((RecyclerView) chatFragment.binding.chatRecycler).d0(chatFragment.adapter.messages.size());
+                ((RecyclerView) chatFragment.binding.chatRecycler).d0(chatFragment.adapter.messages.size() - 1);
                 Dialog dialog = chatFragment.dialog;
                 // The dialog is closed only when it exists and is showing.
                 if (dialog == null || !dialog.isShowing()) {

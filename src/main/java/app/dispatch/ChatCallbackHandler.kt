@@ -327,14 +327,14 @@ class ChatCallbackHandler(
             if (data != null) {
                 val selectedImageUri = data.data
                 try {
-                    var selectedBitmap = BitmapFactory.decodeStream(fragment.F().contentResolver.openInputStream(selectedImageUri!!))
+                    var selectedBitmap = fragment.F().contentResolver.openInputStream(selectedImageUri!!).use { BitmapFactory.decodeStream(it) }
 
                     var rotationAngle = 0
                     try {
                         // A second stream is opened because decodeStream already consumed the
                         // first.
                         val input = fragment.F().contentResolver.openInputStream(selectedImageUri!!)!!
-                        val orientation = ExifReader(input).getOrientation()
+                        val orientation = input.use { ExifReader(it).getOrientation() }
                         // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. All other
                         // values, including mirrored ones, give 0.
                         rotationAngle = when (orientation) {
@@ -343,7 +343,6 @@ class ChatCallbackHandler(
                             8 -> 270
                             else -> 0
                         }
-                        input.close()
                     } catch (e: IOException) {
                         // If EXIF cannot be read, the angle stays 0 and the image is used
                         // unrotated.

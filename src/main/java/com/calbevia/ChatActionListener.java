@@ -248,6 +248,7 @@ public final class ChatActionListener implements View.OnClickListener {
                         .getTheme()
                         .obtainStyledAttributes(attrs);
                         dialog.D = typedArray.getBoolean(0, false);
+                typedArray.recycle();
                 f.dialog = dialog;
                 View dialogView =
                         LayoutInflater.from(f.f())
