@@ -20,7 +20,7 @@ import app.request.RequestOptionsBase;
 import app.signature.SignatureCache;
 import app.signature.ThemeKey;
 import app.signature.VersionKey;
-import app.util.ToastHelper;
+import app.util.Preconditions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -82,7 +82,7 @@ public final class MessageListAdapter extends B_2 {
             File profileImageFile = this.profileImageFile;
             // A bundled drawable is used when no profile image is saved.
             if (profileImageFile.exists()) {
-                ToastHelper.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 RequestManager requestManager = Glide.get(context).u.b(context);
                 requestManager.getClass();
                 ((RequestBuilder) new RequestBuilder(requestManager.q, requestManager, Drawable.class, requestManager.r).y(profileImageFile).h()).into(imageView);
@@ -118,7 +118,7 @@ public final class MessageListAdapter extends B_2 {
             ImageView imageView2 = (messageViewHolder).avatar;
             imageView2.setVisibility(View.VISIBLE);
             (messageViewHolder).avatarFrame.setVisibility(8);
-            ToastHelper.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             RequestManager b = Glide.get(context).u.b(context);
             Integer numValueOf = Integer.valueOf(2131230842);
             b.getClass();

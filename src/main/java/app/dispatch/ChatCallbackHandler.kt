@@ -265,11 +265,11 @@ class ChatCallbackHandler(
         // content is refused.
         if (sdk >= 25 && (flags and 1) != 0) {
             try {
-                (inputContentInfo.r as ContentInfo).requestPermission()
+                (inputContentInfo.target as ContentInfo).requestPermission()
             } catch (e: Exception) {
                 return false
             }
-            val parcelable = (inputContentInfo.r as ContentInfo).unwrap() as Parcelable
+            val parcelable = (inputContentInfo.target as ContentInfo).unwrap() as Parcelable
             // The bundle is copied so the caller's opts are never modified.
             opts = if (opts == null) {
                 Bundle()
@@ -279,7 +279,7 @@ class ChatCallbackHandler(
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
 
-        val content = inputContentInfo.r as ContentInfo
+        val content = inputContentInfo.target as ContentInfo
         val clip = ClipData(content.description, ClipData.Item(content.getContentUri()))
 
         // API 31+ uses the platform builder and older versions a compat one, both with source 2.

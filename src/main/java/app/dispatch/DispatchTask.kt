@@ -124,9 +124,9 @@ class DispatchTask(val obj: Any, val function: Int, val argument: Any) : Runnabl
                 // propagate.
                 try {
                     val value = task.call()
-                    (completion.r as TaskCompletion).setResult(value)
+                    (completion.target as TaskCompletion).setResult(value)
                 } catch (e: Exception) {
-                    (completion.r as TaskCompletion).setException(e)
+                    (completion.target as TaskCompletion).setException(e)
                 }
             }
             else -> {

@@ -261,7 +261,7 @@ public final class ChatActionListener implements View.OnClickListener {
                 // appear.
                 List<ChatModel> chats = ChatStorage.loadChats(f.f());
                 Collections.sort(
-                        chats, new F0.e_2(3));
+                        chats, new NewestChatFirstComparator());
                 ChatListAdapter chatListAdapter = new ChatListAdapter();
                 chatListAdapter.context = f.f();
                 chatListAdapter.chats = chats;

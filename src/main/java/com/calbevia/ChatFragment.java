@@ -20,9 +20,7 @@ import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.appcompat.widget.D0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.W0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.K_2;
 import androidx.fragment.app.v_2;
@@ -34,7 +32,7 @@ import app.chat.ChatListAdapter;
 import app.chat.MessageListAdapter;
 import app.chat.TextArrayAdapter;
 
-import app.util.ToastHelper;
+import app.util.Preconditions;
 
 import chatbinding.FragmentChatBinding;
 
@@ -139,9 +137,7 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                                                 loadingView = ((FrameLayout) binding.inputContainer)
                                                         .findViewById(R.id.typing_indicator);
 
-                                                inputField.addTextChangedListener(new W0_2(
-                                                        1,
-                                                        this));
+                                                inputField.addTextChangedListener(new MessageInputWatcher(this));
 
                                                 // Send starts hidden because the input starts empty.
                                                 sendButton.setVisibility(View.GONE);
@@ -171,11 +167,11 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                                                 if (imgFile.exists()) {
                                                     // Load the saved profile picture bound to this fragment's lifecycle
                                                     Context imageContext = this.f();
-                                                    ToastHelper.checkNotNull(imageContext,
+                                                    Preconditions.checkNotNull(imageContext,
                                                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                                                     com.bumptech.glide.manager.l_2 retriever =
                                                             Glide.get(imageContext).u;
-                                                    ToastHelper.checkNotNull(this.f(),
+                                                    Preconditions.checkNotNull(this.f(),
                                                             "You cannot start a load on a fragment before it is attached or after it is destroyed");
                                                     RequestManager requestManager;
                                                     // Off the main thread the load is tied to the
@@ -230,9 +226,7 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                                                             new HapticTouchListener());
 
                                                     modelSpinner.setOnItemSelectedListener(
-                                                            new D0_2(
-                                                                    2,
-                                                                    this));
+                                                            new ModelSelectedListener(this));
                                                 }
 
                                                 ImageButton actionButton = ((Toolbar) binding.toolbar)

@@ -31,7 +31,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ProfileFragment profileFragment = (ProfileFragment) ((androidx.core.widget.j_2) obj).r;
+                ProfileFragment profileFragment = (ProfileFragment) ((androidx.core.widget.j_2) obj).target;
                 Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions");
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
                 intent.addFlags(268435456);

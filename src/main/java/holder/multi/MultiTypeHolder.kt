@@ -520,7 +520,7 @@ class MultiTypeHolder : SlotIndex, ApplyInsetsListener {
      * The first interval whose id matches decides. With no match the entry counts as disabled.
      */
     fun isEntryEnabled(id: Long): Boolean {
-        val entries = (second as G1_2).r as List<*>
+        val entries = (second as G1_2).intervals as List<*>
         val merger = entries.firstOrNull { entry ->
             Ranges.matches((entry as Interval).id, id)
         } as Interval?

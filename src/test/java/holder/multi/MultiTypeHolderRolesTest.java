@@ -136,7 +136,7 @@ public class MultiTypeHolderRolesTest {
     @Test
     public void interval() {
         var g = new G1_2(null, null, null);
-        g.r = List.of(new Interval(7, true), new Interval(7, false));
+        g.intervals = List.of(new Interval(7, true), new Interval(7, false));
         var mt = new MultiTypeHolder(null, 0, g);
         assertTrue(mt.isEntryEnabled(7));
         assertFalse(mt.isEntryEnabled(9));

@@ -19,17 +19,17 @@ import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
 
 /**
- * kind picks the role and r is its target: 8 is MainActivity's bottom-navigation listener, 9 is
- * ProfileClickListener's customer-info callback for "manage subscription". Other kinds only carry r
- * for their readers.
+ * kind picks the role and target is what it acts on: 8 is MainActivity's bottom-navigation
+ * listener, 9 is ProfileClickListener's customer-info callback for "manage subscription". Other
+ * kinds only carry target for their readers.
  */
 public final class j_2 implements BottomNavigationView.OnItemSelectedListener, ReceiveCustomerInfoCallback {
-    public final int q;
-    public final Object r;
+    public final int kind;
+    public final Object target;
 
     public j_2(int kind, Object target) {
-        this.q = kind;
-        this.r = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -37,7 +37,7 @@ public final class j_2 implements BottomNavigationView.OnItemSelectedListener, R
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        MainActivity activity = (MainActivity) r;
+        MainActivity activity = (MainActivity) target;
         int id = item.getItemId();
         if (id == activity.selectedItemId) {
             return true;
@@ -61,7 +61,7 @@ public final class j_2 implements BottomNavigationView.OnItemSelectedListener, R
      */
     @Override
     public void onReceived(CustomerInfo customerInfo) {
-        ProfileFragment fragment = (ProfileFragment) r;
+        ProfileFragment fragment = (ProfileFragment) target;
         EntitlementInfo plus = customerInfo.getEntitlements().get("plus");
         if (plus != null && plus.isActive()) {
             DialogUtils.showConfirmDialog(fragment.G(), "Manage subscription",
@@ -74,7 +74,7 @@ public final class j_2 implements BottomNavigationView.OnItemSelectedListener, R
 
     @Override
     public void onError(PurchasesError error) {
-        ProfileFragment fragment = (ProfileFragment) r;
+        ProfileFragment fragment = (ProfileFragment) target;
         DialogUtils.showMessageDialog(fragment.G(), "Error", error.getMessage(), new NoOpClickListener());
     }
 }

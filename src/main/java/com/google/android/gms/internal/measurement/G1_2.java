@@ -25,7 +25,7 @@ public final class G1_2 implements ReceiveCustomerInfoCallback {
     public final String model;
     public final String text;
     /** The intervals that MultiTypeHolder.isEntryEnabled reads. */
-    public List r;
+    public List intervals;
 
     public G1_2(ChatFragment fragment, String model, String text) {
         this.fragment = fragment;

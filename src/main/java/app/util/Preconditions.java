@@ -1,8 +1,8 @@
 package app.util;
 
 /** Argument checks for image loads. */
-public final class ToastHelper {
-    private ToastHelper() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
     /** Returns the value, or throws a NullPointerException with the message when it is null. */

@@ -1,21 +1,17 @@
-package androidx.appcompat.widget;
+package com.calbevia;
 
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calbevia.ChatFragment;
-
 /**
- * The model spinner's listener (kind 2): a haptic tap on each pick. The chosen model is read from
+ * The model spinner's listener: a haptic tap on each pick. The chosen model is read from
  * the spinner when a message is sent.
  */
-public final class D0_2 implements AdapterView.OnItemSelectedListener {
-    public final int kind;
+public final class ModelSelectedListener implements AdapterView.OnItemSelectedListener {
     public final ChatFragment fragment;
 
-    public D0_2(int kind, ChatFragment fragment) {
-        this.kind = kind;
+    public ModelSelectedListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 

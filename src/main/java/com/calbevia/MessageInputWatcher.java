@@ -1,20 +1,16 @@
-package androidx.appcompat.widget;
+package com.calbevia;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.calbevia.ChatFragment;
-
 /**
- * The message input's watcher (kind 1): send shows only while the text is not blank.
+ * The message input's watcher: send shows only while the text is not blank.
  */
-public final class W0_2 implements TextWatcher {
-    public final int kind;
+public final class MessageInputWatcher implements TextWatcher {
     public final ChatFragment fragment;
 
-    public W0_2(int kind, ChatFragment fragment) {
-        this.kind = kind;
+    public MessageInputWatcher(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
