@@ -147,8 +147,8 @@ public final class ChatItemClick implements View.OnClickListener {
                 // Placed below the row, or above it when it would run past the screen bottom.
                 popupWindow.showAtLocation(view, 0, i3, height + measuredHeight + round > i2 ? i4 - measuredHeight : height);
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.deleteChabara);
-                ImageView imageView = (ImageView) inflate.findViewById(2131296512);
-                TextView textView = (TextView) inflate.findViewById(2131296787);
+                ImageView imageView = (ImageView) inflate.findViewById(R.id.delete_icon);
+                TextView textView = (TextView) inflate.findViewById(R.id.delete_label);
                 // Only the delete row gets a listener here.
                 linearLayout.setOnClickListener(new ShowDeleteDialogListener(chatListAdapter3, popupWindow, chatModel3));
                 return;

@@ -49,7 +49,7 @@ public final class ChatListAdapter extends B_2 {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.chat_list_item_view3, recyclerView, false);
         ChatViewHolder chatViewHolder = new ChatViewHolder(inflate);
         chatViewHolder.icon = (ImageView) inflate.findViewById(R.id.iconMarker);
-        chatViewHolder.title = (TextView) inflate.findViewById(2131296390);
+        chatViewHolder.title = (TextView) inflate.findViewById(R.id.chat_title);
         chatViewHolder.menuButton = (ImageButton) inflate.findViewById(R.id.btnMenu);
         return chatViewHolder;
     }

@@ -88,7 +88,7 @@ public final class MessageListAdapter extends B_2 {
                 ((RequestBuilder) new RequestBuilder(requestManager.q, requestManager, Drawable.class, requestManager.r).y(profileImageFile).h()).into(imageView);
                 return;
             }
-            imageView.setImageResource(2131230942);
+            imageView.setImageResource(R.drawable.user_avatar);
             return;
         }
         if (messageModel.getSentBy().equals("GPT")) {
@@ -120,7 +120,7 @@ public final class MessageListAdapter extends B_2 {
             (messageViewHolder).avatarFrame.setVisibility(8);
             Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             RequestManager b = Glide.get(context).u.b(context);
-            Integer numValueOf = Integer.valueOf(2131230842);
+            Integer numValueOf = Integer.valueOf(R.drawable.gpt_avatar);
             b.getClass();
             RequestBuilder requestBuilder = new RequestBuilder(b.q, b, Drawable.class, b.r);
             RequestOptionsBase options = requestBuilder.y(numValueOf);

@@ -29,7 +29,7 @@ public final class TextArrayAdapter extends ArrayAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.spinner_item_text, viewGroup, false);
         }
-        ((TextView) view.findViewById(2131296739)).setText(this.items[i]);
+        ((TextView) view.findViewById(R.id.spinner_text)).setText(this.items[i]);
         return view;
     }
 
@@ -39,7 +39,7 @@ public final class TextArrayAdapter extends ArrayAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.spinner_item_text2, viewGroup, false);
         }
-        TextView textView = (TextView) view.findViewById(2131296742);
+        TextView textView = (TextView) view.findViewById(R.id.spinner_text2);
         ImageView imageView = (ImageView) view.findViewById(R.id.imgModel);
         textView.setText(this.items[i]);
         return view;

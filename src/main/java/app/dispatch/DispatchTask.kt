@@ -13,6 +13,7 @@ import androidx.activity.B_2
 import androidx.activity.p_2
 import androidx.appcompat.app.H_2
 
+import com.calbevia.R
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.material.textfield.TextInputLayout
 import com.revenuecat.purchases.`PurchasesOrchestrator$Companion$canMakePayments$2$1`
@@ -56,11 +57,11 @@ class DispatchTask(val obj: Any, val function: Int, val argument: Any) : Runnabl
                 val picker = obj as com.google.android.material.datepicker.i
                 val layout: TextInputLayout = picker.q
                 val context = layout.context
-                val invalidFormat = context.getString(2131886277)
+                val invalidFormat = context.getString(R.string.date_invalid_format)
                 // Spaces become non-breaking spaces so the suggested format and the example date
                 // each stay on one line in the error text.
-                val useFormat = String.format(context.getString(2131886279), (argument as String).replace(' ', '\u00a0'))
-                val example = context.getString(2131886278)
+                val useFormat = String.format(context.getString(R.string.date_use_format), (argument as String).replace(' ', '\u00a0'))
+                val example = context.getString(R.string.date_example)
                 val date = Date(com.google.android.material.datepicker.H_2.f().timeInMillis)
                 val formatted = picker.s.format(date).replace(' ', '\u00a0')
                 layout.error = invalidFormat + "\n" + useFormat + "\n" + String.format(example, formatted)

@@ -93,31 +93,31 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
     @Override
     public View s(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2131492917, container, false);
+        View root = inflater.inflate(R.layout.fragment_chat, container, false);
         // Bind the views, failing on the first one that is missing
-        int missingId = 2131296360;
-        if ((LinearLayout) l_2.v(root, 2131296360) != null) {
-            missingId = 2131296366;
-            ImageButton button = (ImageButton) l_2.v(root, 2131296366);
+        int missingId = R.id.bottom_bar;
+        if ((LinearLayout) l_2.v(root, R.id.bottom_bar) != null) {
+            missingId = R.id.send_button;
+            ImageButton button = (ImageButton) l_2.v(root, R.id.send_button);
             if (button != null) {
                 ConstraintLayout layout = (ConstraintLayout) root;
-                missingId = 2131296381;
-                Toolbar toolbar = (Toolbar) l_2.v(root, 2131296381);
+                missingId = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) l_2.v(root, R.id.toolbar);
                 if (toolbar != null) {
                     missingId = R.id.typing_indicator;
                     if ((DotLoadingView) l_2.v(root, R.id.typing_indicator) != null) {
-                        missingId = 2131296464;
-                        EditText text = (EditText) l_2.v(root, 2131296464);
+                        missingId = R.id.message_input;
+                        EditText text = (EditText) l_2.v(root, R.id.message_input);
                         if (text != null) {
                             if ((ImageButton) l_2.v(root, R.id.action_button) != null) {
-                                missingId = 2131296677;
-                                ShapeableImageView image = (ShapeableImageView) l_2.v(root, 2131296677);
+                                missingId = R.id.profile_image;
+                                ShapeableImageView image = (ShapeableImageView) l_2.v(root, R.id.profile_image);
                                 if (image != null) {
-                                    missingId = 2131296684;
-                                    RecyclerView recycler = (RecyclerView) l_2.v(root, 2131296684);
+                                    missingId = R.id.chat_recycler;
+                                    RecyclerView recycler = (RecyclerView) l_2.v(root, R.id.chat_recycler);
                                     if (recycler != null) {
-                                        missingId = 2131296718;
-                                        FrameLayout inputBar = (FrameLayout) l_2.v(root, 2131296718);
+                                        missingId = R.id.input_container;
+                                        FrameLayout inputBar = (FrameLayout) l_2.v(root, R.id.input_container);
                                         if (inputBar != null) {
                                             if ((AppCompatSpinner) l_2.v(root, R.id.model_spinner) != null) {
                                                 binding = new FragmentChatBinding(layout, button, toolbar, text,

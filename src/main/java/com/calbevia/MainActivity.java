@@ -42,12 +42,12 @@ public class MainActivity extends androidx.appcompat.app.i implements PaywallRes
         super.onCreate(savedInstanceState);
         // Views are checked one at a time. missingId always holds the ID being checked, so the
         // exception names the first view that is missing.
-        View root = getLayoutInflater().inflate(2131492892, null, false);
-        int missingId = 2131296357;
-        BottomNavigationView navigation = (BottomNavigationView) l_2.v(root, 2131296357);
+        View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        int missingId = R.id.bottom_navigation;
+        BottomNavigationView navigation = (BottomNavigationView) l_2.v(root, R.id.bottom_navigation);
         if (navigation != null) {
-            missingId = 2131296490;
-            if ((FrameLayout) l_2.v(root, 2131296490) != null) {
+            missingId = R.id.fragment_container;
+            if ((FrameLayout) l_2.v(root, R.id.fragment_container) != null) {
                 ConstraintLayout layout = (ConstraintLayout) root;
                 binding = new ActivityMainBinding(layout, navigation);
                 setContentView(layout);

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 
 import androidx.appcompat.app.H_2;
 import androidx.core.widget.j_2;
+import com.calbevia.R;
 import com.google.android.material.datepicker.i;
 import com.google.android.material.textfield.TextInputLayout;
 import components.*;
@@ -36,9 +37,9 @@ public class DispatchTaskTest {
         boolean[] told = {false};
         new DispatchTask(new i(layout, format, () -> told[0] = true), 4, f).run();
         String today = new SimpleDateFormat(f, Locale.US).format(new Date()).replace(' ', '\u00a0');
-        assertEquals(ctx.getString(2131886277) + "\n"
-                + String.format(ctx.getString(2131886279), "dd\u00a0MMM\u00a0yyyy") + "\n"
-                + String.format(ctx.getString(2131886278), today), layout.getError().toString());
+        assertEquals(ctx.getString(R.string.date_invalid_format) + "\n"
+                + String.format(ctx.getString(R.string.date_use_format), "dd\u00a0MMM\u00a0yyyy") + "\n"
+                + String.format(ctx.getString(R.string.date_example), today), layout.getError().toString());
         assertTrue(told[0]);
     }
 

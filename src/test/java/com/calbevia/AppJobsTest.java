@@ -58,7 +58,7 @@ public class AppJobsTest {
 
     /** The chat screen shown in the container, reached through its send button's listener. */
     static ChatFragment chat(MainActivity activity) {
-        View send = activity.findViewById(2131296366);
+        View send = activity.findViewById(R.id.send_button);
         return ((ChatActionListener) shadowOf(send).getOnClickListener()).fragment;
     }
 
@@ -116,9 +116,9 @@ public class AppJobsTest {
     @Test
     public void startShowsChatTabAndOffersPaywall() {
         MainActivity activity = start();
-        BottomNavigationView nav = activity.findViewById(2131296357);
+        BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation);
         assertEquals(R.id.nav_chat, nav.getSelectedItemId());
-        assertNotNull(activity.findViewById(2131296490).findViewById(R.id.model_spinner));
+        assertNotNull(activity.findViewById(R.id.fragment_container).findViewById(R.id.model_spinner));
         assertEquals("com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivity",
                 nextStarted(activity).getComponent().getClassName());
     }
@@ -126,10 +126,10 @@ public class AppJobsTest {
     @Test
     public void bottomNavigationSwitchesScreens() {
         MainActivity activity = start();
-        BottomNavigationView nav = activity.findViewById(2131296357);
+        BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation);
         nav.setSelectedItemId(R.id.nav_profile);
         idle();
-        View container = activity.findViewById(2131296490);
+        View container = activity.findViewById(R.id.fragment_container);
         assertNotNull(container.findViewById(R.id.imageUser));
         assertNull(container.findViewById(R.id.model_spinner));
         nav.setSelectedItemId(R.id.nav_chat);
@@ -259,8 +259,8 @@ public class AppJobsTest {
         ChatFragment f = chat(start());
         Dialog dialog = openChatList(f);
         View list = dialog.findViewById(R.id.recyclerViewChats);
-        assertEquals("New chat|Old chat|", texts(list, 2131296390));
-        ((View) all(list, 2131296390).get(1).getParent()).performClick();
+        assertEquals("New chat|Old chat|", texts(list, R.id.chat_title));
+        ((View) all(list, R.id.chat_title).get(1).getParent()).performClick();
         idle();
         assertEquals("old", f.activeChatId);
         assertEquals("old text|", texts(f.binding.chatRecycler, R.id.userText));
@@ -283,7 +283,7 @@ public class AppJobsTest {
                 .findViewById(R.id.deleteChabara).performClick();
         clickDialogButton(R.id.dialog_positive);
         assertTrue(ChatStorage.loadChats(context).isEmpty());
-        assertEquals("", texts(list, 2131296390));
+        assertEquals("", texts(list, R.id.chat_title));
         assertNull(f.activeChatId);
         assertTrue(f.messages.isEmpty());
     }
@@ -320,11 +320,11 @@ public class AppJobsTest {
         MainActivity activity = controller.recreate().get();
         idle();
         assertEquals("Still here|", texts(chat(activity).binding.chatRecycler, R.id.userText));
-        ((BottomNavigationView) activity.findViewById(2131296357)).setSelectedItemId(R.id.nav_profile);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_profile);
         activity = controller.recreate().get();
         idle();
-        assertEquals(R.id.nav_profile, ((BottomNavigationView) activity.findViewById(2131296357)).getSelectedItemId());
-        assertNotNull(activity.findViewById(2131296490).findViewById(R.id.imageUser));
+        assertEquals(R.id.nav_profile, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertNotNull(activity.findViewById(R.id.fragment_container).findViewById(R.id.imageUser));
         assertEquals(-1, activity.selectedItemId);
     }
 }

@@ -42,7 +42,7 @@ public class ProfileJobsTest {
     private MainActivity openProfile() {
         MainActivity activity = start();
         shadowOf(activity).getNextStartedActivity();
-        ((BottomNavigationView) activity.findViewById(2131296357)).setSelectedItemId(R.id.nav_profile);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_profile);
         idle();
         return activity;
     }
@@ -75,7 +75,7 @@ public class ProfileJobsTest {
         Bitmap saved = BitmapFactory.decodeFile(new File(context.getFilesDir(), "profile_image.jpg").getPath());
         assertEquals(200, saved.getWidth());
         assertEquals(600, saved.getHeight());
-        ((BottomNavigationView) activity.findViewById(2131296357)).setSelectedItemId(R.id.nav_chat);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_chat);
         idle();
         ChatFragment chat = AppJobsTest.chat(activity);
         chat.addMessage("me", "Me", "user", false);

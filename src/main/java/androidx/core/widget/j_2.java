@@ -50,7 +50,7 @@ public final class j_2 implements BottomNavigationView.OnItemSelectedListener, R
         } else {
             return false;
         }
-        activity.getSupportFragmentManager().replace(2131296490, fragment);
+        activity.getSupportFragmentManager().replace(R.id.fragment_container, fragment);
         activity.selectedItemId = id;
         return true;
     }
