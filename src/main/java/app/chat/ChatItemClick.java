@@ -2,10 +2,14 @@ package app.chat;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,7 +50,7 @@ public final class ChatItemClick implements View.OnClickListener {
                 ChatListAdapter chatListAdapter = this.adapter;
                 ChatModel chatModel = this.chat;
                 chatListAdapter.getClass();
-                view.performHapticFeedback(3, 1);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
                 ChatFragment chatFragment = (ChatFragment) chatListAdapter.fragment;
                 chatFragment.getClass();
                 String id = chatModel.getId();
@@ -79,7 +83,7 @@ public final class ChatItemClick implements View.OnClickListener {
                 ChatStorage.saveChats(f2, chats);
                 // The stored active id is read directly and cleared only when it names the deleted
                 // chat.
-                String string = f2.getSharedPreferences("chat_prefs", 0).getString("active_chat_id", null);
+                String string = f2.getSharedPreferences("chat_prefs", Context.MODE_PRIVATE).getString("active_chat_id", null);
                 if (string != null && string.equals(id2)) {
                     ChatStorage.setActiveChatId(f2, null);
                 }
@@ -106,20 +110,19 @@ public final class ChatItemClick implements View.OnClickListener {
                 ChatListAdapter chatListAdapter3 = this.adapter;
                 ChatModel chatModel3 = this.chat;
                 chatListAdapter3.getClass();
-                view.performHapticFeedback(3, 1);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
                 Context context = chatListAdapter3.context;
                 View inflate = LayoutInflater.from(context).inflate(R.layout.chat_options, null);
                 // Wrap-content size on both axes; true makes the popup focusable.
-                PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, true);
-                // A background drawable is needed for outside touches to dismiss the popup; color
-                // 0 is fully transparent.
-                popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                // A background drawable is needed for outside touches to dismiss the popup.
+                popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setFocusable(true);
                 // 8dp in pixels, e.g. density 2.5 gives 20.
                 popupWindow.setElevation(Math.round(8 * chatListAdapter3.context.getResources().getDisplayMetrics().density));
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                WindowManager windowManager = (WindowManager) context.getSystemService("window");
+                WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 // Without a window manager the metrics stay zero, so both fallbacks below apply.
                 if (windowManager != null) {
                     windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -145,7 +148,7 @@ public final class ChatItemClick implements View.OnClickListener {
                     i3 += round;
                 }
                 // Placed below the row, or above it when it would run past the screen bottom.
-                popupWindow.showAtLocation(view, 0, i3, height + measuredHeight + round > i2 ? i4 - measuredHeight : height);
+                popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, i3, height + measuredHeight + round > i2 ? i4 - measuredHeight : height);
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.deleteChabara);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.delete_icon);
                 TextView textView = (TextView) inflate.findViewById(R.id.delete_label);

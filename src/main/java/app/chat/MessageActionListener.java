@@ -2,7 +2,9 @@ package app.chat;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 /**
@@ -28,17 +30,17 @@ public final class MessageActionListener implements View.OnClickListener {
                 // current message.
                 MessageViewHolder messageViewHolder = this.holder;
                 messageListAdapter.getClass();
-                view.performHapticFeedback(3);
-                ((ClipboardManager) messageListAdapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("copied text", messageViewHolder.gptText.getText().toString()));
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+                ((ClipboardManager) messageListAdapter.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("copied text", messageViewHolder.gptText.getText().toString()));
                 return;
             default:
                 MessageListAdapter messageListAdapter2 = this.adapter;
                 MessageViewHolder messageViewHolder2 = this.holder;
                 messageListAdapter2.getClass();
-                view.performHapticFeedback(3);
-                Intent intent = new Intent("android.intent.action.SEND");
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", messageViewHolder2.gptText.getText().toString());
+                intent.putExtra(Intent.EXTRA_TEXT, messageViewHolder2.gptText.getText().toString());
                 // The chooser asks for a target each time instead of going straight to a default
                 // app.
                 messageListAdapter2.context.startActivity(Intent.createChooser(intent, "Share via"));

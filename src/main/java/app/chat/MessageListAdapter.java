@@ -3,6 +3,7 @@ package app.chat;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +118,7 @@ public final class MessageListAdapter extends B_2 {
             }
             ImageView imageView2 = (messageViewHolder).avatar;
             imageView2.setVisibility(View.VISIBLE);
-            (messageViewHolder).avatarFrame.setVisibility(8);
+            (messageViewHolder).avatarFrame.setVisibility(View.GONE);
             Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             RequestManager b = Glide.get(context).u.b(context);
             Integer numValueOf = Integer.valueOf(R.drawable.gpt_avatar);
@@ -153,7 +154,7 @@ public final class MessageListAdapter extends B_2 {
             }
             // Only the night-mode bits of uiMode are kept, so day and night avatars get separate
             // cache entries.
-            int nightMode = builderContext.getResources().getConfiguration().uiMode & 48;
+            int nightMode = builderContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             ((RequestBuilder) themedOptions.signature(new ThemeKey(nightMode, versionKey))).into(imageView2);
         }
     }

@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -28,7 +29,7 @@ public final class ShowDeleteDialogListener implements View.OnClickListener {
         ChatListAdapter chatListAdapter = this.adapter;
         ChatModel chatModel = this.chat;
         chatListAdapter.getClass();
-        view.performHapticFeedback(3, 1);
+        view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
         // The popup is dismissed before the dialog appears.
         this.popup.dismiss();
         DialogUtils.showConfirmDialog(chatListAdapter.context, "Delete Chat", "Are you sure you want to delete this Chat?", "Yes", "No", new ChatItemClick(chatListAdapter, chatModel, 2), new NoOpClickListener());

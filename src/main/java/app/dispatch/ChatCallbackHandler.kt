@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
@@ -7,11 +8,13 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import android.media.ExifInterface
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.HapticFeedbackConstants
 import android.view.View
+import android.view.inputmethod.InputConnection
 
 import androidx.activity.result.ActivityResult
 import androidx.core.widget.j_2
@@ -261,9 +264,9 @@ class ChatCallbackHandler(
     ): Boolean {
         var opts = opts
         val sdk = Build.VERSION.SDK_INT
-        // On API 25+ with flag bit 1 set, permission is requested first. If that throws, the
+        // On API 25+ with the read-permission flag set, permission is requested first. If that throws, the
         // content is refused.
-        if (sdk >= 25 && (flags and 1) != 0) {
+        if (sdk >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 (inputContentInfo.target as ContentInfo).requestPermission()
             } catch (e: Exception) {
@@ -283,7 +286,7 @@ class ChatCallbackHandler(
         val clip = ClipData(content.description, ClipData.Item(content.getContentUri()))
 
         // API 31+ uses the platform builder and older versions a compat one, both with source 2.
-        val contentInfo: ContentBuilder = if (sdk >= 31) {
+        val contentInfo: ContentBuilder = if (sdk >= Build.VERSION_CODES.S) {
             ContentInfoBuilder(clip, 2)
         } else {
             val compat = ContentBuilderCompat()
@@ -321,8 +324,8 @@ class ChatCallbackHandler(
     override fun onActivityResult(result: Any?) {
         val activityResult = result as ActivityResult
         val fragment = target as ProfileFragment
-        // Proceeds only when q equals -1, the value of Activity.RESULT_OK.
-        if (activityResult.q == -1) {
+        // Proceeds only on Activity.RESULT_OK.
+        if (activityResult.q == Activity.RESULT_OK) {
             val data: Intent? = activityResult.r
             if (data != null) {
                 val selectedImageUri = data.data
@@ -335,12 +338,12 @@ class ChatCallbackHandler(
                         // first.
                         val input = fragment.F().contentResolver.openInputStream(selectedImageUri!!)!!
                         val orientation = input.use { ExifReader(it).getOrientation() }
-                        // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. All other
-                        // values, including mirrored ones, give 0.
+                        // The three rotated EXIF orientations map to their angles. All other values,
+                        // including mirrored ones, give 0.
                         rotationAngle = when (orientation) {
-                            3 -> 180
-                            6 -> 90
-                            8 -> 270
+                            ExifInterface.ORIENTATION_ROTATE_180 -> 180
+                            ExifInterface.ORIENTATION_ROTATE_90 -> 90
+                            ExifInterface.ORIENTATION_ROTATE_270 -> 270
                             else -> 0
                         }
                     } catch (e: IOException) {

@@ -133,10 +133,10 @@ class DispatchTask(val obj: Any, val function: Int, val argument: Any) : Runnabl
             else -> {
                 // From API 28 an async handler on the main looper is used, and older versions get
                 // a plain Handler.
-                val handler = if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.createAsync(Looper.getMainLooper())
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) AsyncHandlers.createAsync(Looper.getMainLooper())
                 else Handler(Looper.getMainLooper())
                 // nextInt(1000) gives 0..999, so the post is delayed between 5000 and 5999 ms.
-                val nextInt = Random().nextInt(Math.max(1000, 1))
+                val nextInt = Random().nextInt(1000)
                 handler.postDelayed(androidx.appcompat.app.k_2(argument as Context, 1), (nextInt + 5000).toLong())
             }
         }

@@ -255,7 +255,7 @@ public final class ChatActionListener implements View.OnClickListener {
                                 .inflate(R.layout.dialog_chat_list, null);
                 f.dialog.setContentView(dialogView);
                 RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerViewChats);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
 
                 // The list is loaded fresh on each opening, so chats saved since the last one
                 // appear.

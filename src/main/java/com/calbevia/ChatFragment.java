@@ -129,7 +129,7 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                                                 adapter = new MessageListAdapter(messages, this.f());
                                                 ((RecyclerView) binding.chatRecycler).setAdapter(adapter);
                                                 ((RecyclerView) binding.chatRecycler)
-                                                        .setLayoutManager(new LinearLayoutManager(1));
+                                                        .setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
                                                 ((RecyclerView) binding.chatRecycler).d0(adapter.messages.size());
                                                 functions = FirebaseFunctions.getInstance();
                                                 inputField = (EditText) binding.messageInput;

@@ -33,8 +33,8 @@ public final class DelegatingClickListener implements View.OnClickListener {
             case 0:
                 ProfileFragment profileFragment = (ProfileFragment) ((androidx.core.widget.j_2) obj).target;
                 Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions");
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
-                intent.addFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If the subscriptions page cannot be opened, the user sees an error alert instead
                 // of a crash.
                 try {

@@ -1,6 +1,7 @@
 package com.calbevia;
 
 import android.app.AlertDialog;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     // Every variant forwards the click and then closes the dialog.
     @Override
     public final void onClick(View view) {
-        view.performHapticFeedback(3);
+        view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
         this.listener.onClick(view);
         this.dialog.dismiss();
     }

@@ -3,6 +3,7 @@ package com.calbevia;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import com.revenuecat.purchases.Purchases;
@@ -26,37 +27,38 @@ public final class ProfileClickListener implements View.OnClickListener {
         ProfileFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                view.performHapticFeedback(3);
-                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 fragment.imagePickerLauncher.a(intent);
                 return;
             case 1:
-                view.performHapticFeedback(3);
-                fragment.K(new Intent("android.intent.action.VIEW", Uri.parse("https://policies.example/privacy-policy")));
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+                fragment.K(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policies.example/privacy-policy")));
                 return;
             case 2:
-                view.performHapticFeedback(3);
-                fragment.K(new Intent("android.intent.action.VIEW", Uri.parse("https://forms.example/data-request")));
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+                fragment.K(new Intent(Intent.ACTION_VIEW, Uri.parse("https://forms.example/data-request")));
                 return;
             case 3:
-                view.performHapticFeedback(3);
-                fragment.K(new Intent("android.intent.action.VIEW", Uri.parse("https://policies.example/terms")));
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+                fragment.K(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policies.example/terms")));
                 return;
             case 4:
-                view.performHapticFeedback(3);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 // The link is built from the running package name, so it follows the installed
                 // package.
                 String shareText = "AI Chat app: https://play.google.com/store/apps/details?id" + "=" + fragment.F().getPackageName();
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 fragment.K(Intent.createChooser(shareIntent, "Share via"));
                 return;
             case 5:
-                view.performHapticFeedback(3);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 Uri marketUri = Uri.parse("market://details?id" + "=" + fragment.F().getPackageName());
-                Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);
-                marketIntent.addFlags(1208483840);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                        | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 // Only a failure to start the store-app intent leads to the web fallback. An
                 // exception from the fallback itself propagates.
                 try {
@@ -64,13 +66,13 @@ public final class ProfileClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     // No store app available: fall back to the web listing.
-                    fragment.K(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id" + "=" + fragment.F().getPackageName())));
+                    fragment.K(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id" + "=" + fragment.F().getPackageName())));
                     return;
                 }
             // ProfileFragment passes index 6 for the subscription button. It has no case of its
             // own and lands here.
             default:
-                view.performHapticFeedback(3);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 Purchases.getSharedInstance().getCustomerInfo(new androidx.core.widget.j_2(9, fragment));
                 return;
         }

@@ -4,6 +4,7 @@ package holder.multi
 
 import android.animation.Animator
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.res.XmlResourceParser
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -139,6 +140,7 @@ import java.util.WeakHashMap
 import kotlin.math.abs
 import kotlin.math.min
 
+import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 // One holder for several roles; kind selects which role the two slots play.
@@ -490,15 +492,14 @@ class MultiTypeHolder : SlotIndex, ApplyInsetsListener {
     }
 
     /**
-     * The permission check runs once per holder, and its result is kept in second. 0 is
-     * PERMISSION_GRANTED.
+     * The permission check runs once per holder, and its result is kept in second.
      */
     fun canAccessNetworkState(context: Context): Boolean {
         if ((second as Boolean?) == null) {
-            second = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0
+            second = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED
         }
         if (!(second as Boolean)) {
-            Log.isLoggable("FirebaseInstanceId", 3)
+            Log.isLoggable("FirebaseInstanceId", Log.DEBUG)
         }
         return second as Boolean
     }
@@ -508,10 +509,10 @@ class MultiTypeHolder : SlotIndex, ApplyInsetsListener {
      */
     fun canUseWakeLock(context: Context): Boolean {
         if ((first as Boolean?) == null) {
-            first = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0
+            first = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED
         }
         if (!(first as Boolean)) {
-            Log.isLoggable("FirebaseInstanceId", 3)
+            Log.isLoggable("FirebaseInstanceId", Log.DEBUG)
         }
         return first as Boolean
     }
@@ -639,12 +640,10 @@ class MultiTypeHolder : SlotIndex, ApplyInsetsListener {
             try {
                 var eventType = parser.eventType
                 var constraint: Constraint? = null
-                // The event numbers are the XmlPullParser constants: 0 start document, 1 end
-                // document, 2 start tag, 3 end tag.
-                while (eventType != 1) {
-                    if (eventType != 0) {
-                        if (eventType != 2) {
-                            if (eventType == 3) {
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType != XmlPullParser.START_DOCUMENT) {
+                        if (eventType != XmlPullParser.START_TAG) {
+                            if (eventType == XmlPullParser.END_TAG) {
                                 // End tags are compared in lower case, but start tags below are
                                 // matched case-sensitively.
                                 val endType = when (parser.name.lowercase(Locale.ROOT)) {
@@ -973,7 +972,7 @@ class MultiTypeHolder : SlotIndex, ApplyInsetsListener {
             (second as LogTransport).send(builder.a() as H0_2)
         } catch (e: Throwable) {
             com.google.android.gms.internal.play_billing.m_2.a
-            Log.isLoggable("BillingLogger", 5)
+            Log.isLoggable("BillingLogger", Log.WARN)
         }
     }
 
@@ -1004,7 +1003,7 @@ class MultiTypeHolder : SlotIndex, ApplyInsetsListener {
             (second as LogTransport).send(builder.a() as H0_2)
         } catch (e: Throwable) {
             com.google.android.gms.internal.play_billing.m_2.a
-            Log.isLoggable("BillingLogger", 5)
+            Log.isLoggable("BillingLogger", Log.WARN)
         }
     }
 
@@ -1020,7 +1019,7 @@ class MultiTypeHolder : SlotIndex, ApplyInsetsListener {
             receiverHolder.c = false
         } else {
             com.google.android.gms.internal.play_billing.m_2.a
-            Log.isLoggable("BillingBroadcastManager", 5)
+            Log.isLoggable("BillingBroadcastManager", Log.WARN)
         }
     }
 
