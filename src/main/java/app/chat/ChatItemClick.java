@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbevia.ChatFragment;
 import com.calbevia.ChatIdPredicate;
@@ -49,10 +48,8 @@ public final class ChatItemClick implements View.OnClickListener {
             case 1:
                 ChatListAdapter chatListAdapter = this.adapter;
                 ChatModel chatModel = this.chat;
-                chatListAdapter.getClass();
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
                 ChatFragment chatFragment = (ChatFragment) chatListAdapter.fragment;
-                chatFragment.getClass();
                 String id = chatModel.getId();
                 // The active id is set in memory and saved before the messages are replaced.
                 chatFragment.activeChatId = id;
@@ -62,7 +59,7 @@ public final class ChatItemClick implements View.OnClickListener {
                 chatFragment.messages.addAll(chatModel.getMessages());
                 // The list is refreshed first, then scrolled to the last message.
                 chatFragment.adapter.c();
-                ((RecyclerView) chatFragment.binding.chatRecycler).d0(chatFragment.adapter.messages.size() - 1);
+                chatFragment.binding.chatRecycler.d0(chatFragment.adapter.messages.size() - 1);
                 Dialog dialog = chatFragment.dialog;
                 // The dialog is closed only when it exists and is showing.
                 if (dialog == null || !dialog.isShowing()) {
@@ -109,7 +106,6 @@ public final class ChatItemClick implements View.OnClickListener {
             default:
                 ChatListAdapter chatListAdapter3 = this.adapter;
                 ChatModel chatModel3 = this.chat;
-                chatListAdapter3.getClass();
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
                 Context context = chatListAdapter3.context;
                 View inflate = LayoutInflater.from(context).inflate(R.layout.chat_options, null);

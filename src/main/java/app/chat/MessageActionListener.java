@@ -29,14 +29,12 @@ public final class MessageActionListener implements View.OnClickListener {
                 // The text is read from the holder at click time, so a recycled holder gives its
                 // current message.
                 MessageViewHolder messageViewHolder = this.holder;
-                messageListAdapter.getClass();
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 ((ClipboardManager) messageListAdapter.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("copied text", messageViewHolder.gptText.getText().toString()));
                 return;
             default:
                 MessageListAdapter messageListAdapter2 = this.adapter;
                 MessageViewHolder messageViewHolder2 = this.holder;
-                messageListAdapter2.getClass();
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");

@@ -85,7 +85,6 @@ public final class MessageListAdapter extends B_2 {
             if (profileImageFile.exists()) {
                 Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 RequestManager requestManager = Glide.get(context).u.b(context);
-                requestManager.getClass();
                 ((RequestBuilder) new RequestBuilder(requestManager.q, requestManager, Drawable.class, requestManager.r).y(profileImageFile).h()).into(imageView);
                 return;
             }
@@ -122,7 +121,6 @@ public final class MessageListAdapter extends B_2 {
             Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             RequestManager b = Glide.get(context).u.b(context);
             Integer numValueOf = Integer.valueOf(R.drawable.gpt_avatar);
-            b.getClass();
             RequestBuilder requestBuilder = new RequestBuilder(b.q, b, Drawable.class, b.r);
             RequestOptionsBase options = requestBuilder.y(numValueOf);
             Context builderContext = requestBuilder.Q;

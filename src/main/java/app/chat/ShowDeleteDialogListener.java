@@ -28,7 +28,6 @@ public final class ShowDeleteDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatListAdapter chatListAdapter = this.adapter;
         ChatModel chatModel = this.chat;
-        chatListAdapter.getClass();
         view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
         // The popup is dismissed before the dialog appears.
         this.popup.dismiss();

@@ -19,7 +19,6 @@ import android.view.inputmethod.InputConnection
 import androidx.activity.result.ActivityResult
 import androidx.core.widget.j_2
 import androidx.fragment.app.V_2
-import androidx.recyclerview.widget.RecyclerView
 
 import app.dialog.DialogUtils
 
@@ -100,7 +99,7 @@ class ChatCallbackHandler(
                     }
 
                     fragment.adapter.c()
-                    (fragment.binding.chatRecycler as RecyclerView).d0(fragment.adapter.messages.size)
+                    fragment.binding.chatRecycler.d0(fragment.adapter.messages.size)
 
                     fragment.activeChatId?.let { chatId ->
                         ChatStorage.findChatById(fragment.f(), chatId)?.let { chat ->
@@ -112,7 +111,7 @@ class ChatCallbackHandler(
                     fragment.hideLoading()
                     // The send button is shown only when the input holds non-whitespace text.
                     fragment.sendButton.visibility = if (fragment.inputField.text.toString().trim().isEmpty()) View.GONE else View.VISIBLE
-                    (fragment.binding.chatRecycler as RecyclerView).performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING)
+                    fragment.binding.chatRecycler.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING)
                 } else {
                     fragment.removeLoadingMessage()
                     fragment.hideLoading()

@@ -14,12 +14,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.K_2;
@@ -96,7 +94,7 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
         View root = inflater.inflate(R.layout.fragment_chat, container, false);
         // Bind the views, failing on the first one that is missing
         int missingId = R.id.bottom_bar;
-        if ((LinearLayout) l_2.v(root, R.id.bottom_bar) != null) {
+        if (l_2.v(root, R.id.bottom_bar) != null) {
             missingId = R.id.send_button;
             ImageButton button = (ImageButton) l_2.v(root, R.id.send_button);
             if (button != null) {
@@ -105,11 +103,11 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                 Toolbar toolbar = (Toolbar) l_2.v(root, R.id.toolbar);
                 if (toolbar != null) {
                     missingId = R.id.typing_indicator;
-                    if ((DotLoadingView) l_2.v(root, R.id.typing_indicator) != null) {
+                    if (l_2.v(root, R.id.typing_indicator) != null) {
                         missingId = R.id.message_input;
                         EditText text = (EditText) l_2.v(root, R.id.message_input);
                         if (text != null) {
-                            if ((ImageButton) l_2.v(root, R.id.action_button) != null) {
+                            if (l_2.v(root, R.id.action_button) != null) {
                                 missingId = R.id.profile_image;
                                 ShapeableImageView image = (ShapeableImageView) l_2.v(root, R.id.profile_image);
                                 if (image != null) {
@@ -119,7 +117,7 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                                         missingId = R.id.input_container;
                                         FrameLayout inputBar = (FrameLayout) l_2.v(root, R.id.input_container);
                                         if (inputBar != null) {
-                                            if ((AppCompatSpinner) l_2.v(root, R.id.model_spinner) != null) {
+                                            if (l_2.v(root, R.id.model_spinner) != null) {
                                                 binding = new FragmentChatBinding(layout, button, toolbar, text,
                                                         image, recycler, inputBar);
                                                 // A fresh list on every view creation. Saved
@@ -127,14 +125,14 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                                                 // is found.
                                                 messages = new ArrayList<>();
                                                 adapter = new MessageListAdapter(messages, this.f());
-                                                ((RecyclerView) binding.chatRecycler).setAdapter(adapter);
-                                                ((RecyclerView) binding.chatRecycler)
+                                                binding.chatRecycler.setAdapter(adapter);
+                                                binding.chatRecycler
                                                         .setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
-                                                ((RecyclerView) binding.chatRecycler).d0(adapter.messages.size());
+                                                binding.chatRecycler.d0(adapter.messages.size());
                                                 functions = FirebaseFunctions.getInstance();
-                                                inputField = (EditText) binding.messageInput;
-                                                sendButton = (ImageButton) binding.sendButton;
-                                                loadingView = ((FrameLayout) binding.inputContainer)
+                                                inputField = binding.messageInput;
+                                                sendButton = binding.sendButton;
+                                                loadingView = binding.inputContainer
                                                         .findViewById(R.id.typing_indicator);
 
                                                 inputField.addTextChangedListener(new MessageInputWatcher(this));
@@ -153,7 +151,7 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                                                     if (activeChat != null && activeChat.getMessages() != null) {
                                                         messages.addAll(activeChat.getMessages());
                                                         adapter.c();
-                                                        ((RecyclerView) binding.chatRecycler).d0(adapter.messages.size());
+                                                        binding.chatRecycler.d0(adapter.messages.size());
                                                     }
                                                 }
 
@@ -194,14 +192,14 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                                                     ((RequestBuilder) new RequestBuilder(
                                                             requestManager.q, requestManager, Drawable.class,
                                                             requestManager.r).y(imgFile).h())
-                                                            .into((ShapeableImageView) binding.profileImage);
+                                                            .into(binding.profileImage);
                                                 } else {
-                                                    ((ShapeableImageView) binding.profileImage)
+                                                    binding.profileImage
                                                             .setImageResource(R.drawable.clark_avatar);
                                                 }
 
 
-                                                modelSpinner = ((Toolbar) binding.toolbar)
+                                                modelSpinner = binding.toolbar
                                                         .findViewById(R.id.model_spinner);
                                                 if (modelSpinner != null) {
                                                     String[] modelOptions = i().getStringArray(R.array.model_options);
@@ -229,7 +227,7 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                                                             new ModelSelectedListener(this));
                                                 }
 
-                                                ImageButton actionButton = ((Toolbar) binding.toolbar)
+                                                ImageButton actionButton = binding.toolbar
                                                         .findViewById(R.id.action_button);
                                                 // This button toggles the overflow popup (action 1).
                                                 actionButton.setOnClickListener(new ChatActionListener(this, 1));
@@ -262,7 +260,7 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
                 new MessageModel(message, sentBy, role, isLoading);
         this.messages.add(chatMessages);
         this.adapter.c();
-        ((RecyclerView) this.binding.chatRecycler).d0(this.adapter.messages.size());
+        this.binding.chatRecycler.d0(this.adapter.messages.size());
 
         if (this.activeChatId != null) {
             ChatModel activeChat = ChatStorage.findChatById(this.f(),
@@ -329,7 +327,7 @@ public class ChatFragment extends v_2 implements PaywallResultHandler, ChatCallb
      * shown. Callers change those visibilities first and then call this.
      */
     public void refreshContainerVisibility() {
-        ((FrameLayout) binding.inputContainer).setVisibility(
+        binding.inputContainer.setVisibility(
                 (sendButton.getVisibility() == View.GONE && loadingView.getVisibility() == View.GONE) ?
                         View.GONE : View.VISIBLE
         );

@@ -4,7 +4,6 @@ import F5.l_2;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,7 +46,7 @@ public class MainActivity extends androidx.appcompat.app.i implements PaywallRes
         BottomNavigationView navigation = (BottomNavigationView) l_2.v(root, R.id.bottom_navigation);
         if (navigation != null) {
             missingId = R.id.fragment_container;
-            if ((FrameLayout) l_2.v(root, R.id.fragment_container) != null) {
+            if (l_2.v(root, R.id.fragment_container) != null) {
                 ConstraintLayout layout = (ConstraintLayout) root;
                 binding = new ActivityMainBinding(layout, navigation);
                 setContentView(layout);
@@ -56,13 +55,13 @@ public class MainActivity extends androidx.appcompat.app.i implements PaywallRes
                 PaywallActivityLauncher launcher = new PaywallActivityLauncher(this, this);
                 launcher.launchIfNeeded("plus");
                 // Attach listener
-                ((BottomNavigationView) binding.bottomNavigation)
+                binding.bottomNavigation
                         .setOnItemSelectedListener(new androidx.core.widget.j_2(8, this));
 
                 // Only on first creation. After recreation the navigation view restores its own
                 // selection, and selectedItemId then stays -1.
                 if (savedInstanceState == null) {
-                    ((BottomNavigationView) binding.bottomNavigation).setSelectedItemId(R.id.nav_chat);
+                    binding.bottomNavigation.setSelectedItemId(R.id.nav_chat);
                     selectedItemId=R.id.nav_chat;
                 }
                 return;
