@@ -36,16 +36,16 @@ public final class ChatItemClick implements View.OnClickListener {
     public final ChatListAdapter adapter;
     public final ChatModel chat;
 
-    public ChatItemClick(ChatListAdapter chatListAdapter, ChatModel chatModel, int i) {
-        this.action = i;
-        this.adapter = chatListAdapter;
-        this.chat = chatModel;
+    public ChatItemClick(ChatListAdapter adapter, ChatModel chat, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.chat = chat;
     }
 
     @Override
     public final void onClick(View view) {
         switch (action) {
-            case 1:
+            case 1: {
                 ChatListAdapter chatListAdapter = this.adapter;
                 ChatModel chatModel = this.chat;
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
@@ -67,90 +67,90 @@ public final class ChatItemClick implements View.OnClickListener {
                 }
                 chatFragment.dialog.dismiss();
                 return;
+            }
             // Deletion updates storage first, then the dialog list, then the open conversation.
-            case 2:
-                ChatFragment chatFragment2 = (ChatFragment) this.adapter.fragment;
-                Context f2 = chatFragment2.f();
-                ChatModel chatModel2 = this.chat;
-                String id2 = chatModel2.getId();
+            case 2: {
+                ChatFragment chatFragment = (ChatFragment) this.adapter.fragment;
+                Context context = chatFragment.f();
+                String id = chat.getId();
                 // The whole stored list is loaded, filtered by id and saved again, so an id that
                 // is not present leaves it unchanged.
-                List<ChatModel> chats = ChatStorage.loadChats(f2);
-                chats.removeIf(new ChatIdPredicate(id2));
-                ChatStorage.saveChats(f2, chats);
+                List<ChatModel> chats = ChatStorage.loadChats(context);
+                chats.removeIf(new ChatIdPredicate(id));
+                ChatStorage.saveChats(context, chats);
                 // The stored active id is read directly and cleared only when it names the deleted
                 // chat.
-                String string = f2.getSharedPreferences("chat_prefs", Context.MODE_PRIVATE).getString("active_chat_id", null);
-                if (string != null && string.equals(id2)) {
-                    ChatStorage.setActiveChatId(f2, null);
+                String activeId = context.getSharedPreferences("chat_prefs", Context.MODE_PRIVATE).getString("active_chat_id", null);
+                if (activeId != null && activeId.equals(id)) {
+                    ChatStorage.setActiveChatId(context, null);
                 }
-                ChatListAdapter chatListAdapter2 = chatFragment2.dialogAdapter;
-                List list = chatListAdapter2.chats;
+                ChatListAdapter dialogAdapter = chatFragment.dialogAdapter;
+                List list = dialogAdapter.chats;
                 // indexOf relies on ChatModel equals; when the chat is not found, the removal and
                 // notify are skipped.
-                int indexOf = list.indexOf(chatModel2);
-                if (indexOf != -1) {
-                    list.remove(indexOf);
-                    chatListAdapter2.a.c(indexOf);
+                int index = list.indexOf(chat);
+                if (index != -1) {
+                    list.remove(index);
+                    dialogAdapter.a.c(index);
                 }
                 // If the deleted chat is open, its messages are cleared and the active id is reset
                 // in memory and in storage.
-                if (chatModel2.getId().equals(chatFragment2.activeChatId)) {
-                    chatFragment2.messages.clear();
-                    chatFragment2.adapter.c();
-                    chatFragment2.activeChatId = null;
-                    ChatStorage.setActiveChatId(chatFragment2.f(), null);
+                if (chat.getId().equals(chatFragment.activeChatId)) {
+                    chatFragment.messages.clear();
+                    chatFragment.adapter.c();
+                    chatFragment.activeChatId = null;
+                    ChatStorage.setActiveChatId(chatFragment.f(), null);
                     return;
                 }
                 return;
-            default:
-                ChatListAdapter chatListAdapter3 = this.adapter;
-                ChatModel chatModel3 = this.chat;
+            }
+            default: {
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
-                Context context = chatListAdapter3.context;
-                View inflate = LayoutInflater.from(context).inflate(R.layout.chat_options, null);
+                Context context = adapter.context;
+                View popupView = LayoutInflater.from(context).inflate(R.layout.chat_options, null);
                 // Wrap-content size on both axes; true makes the popup focusable.
-                PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 // A background drawable is needed for outside touches to dismiss the popup.
                 popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setFocusable(true);
                 // 8dp in pixels, e.g. density 2.5 gives 20.
-                popupWindow.setElevation(Math.round(8 * chatListAdapter3.context.getResources().getDisplayMetrics().density));
+                popupWindow.setElevation(Math.round(8 * adapter.context.getResources().getDisplayMetrics().density));
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 // Without a window manager the metrics stay zero, so both fallbacks below apply.
                 if (windowManager != null) {
                     windowManager.getDefaultDisplay().getMetrics(displayMetrics);
                 }
-                int i = displayMetrics.widthPixels;
-                int i2 = displayMetrics.heightPixels;
+                int screenWidth = displayMetrics.widthPixels;
+                int screenHeight = displayMetrics.heightPixels;
                 // Measured with UNSPECIFIED specs so the popup size is known before it is placed.
-                inflate.measure(0, 0);
-                int measuredWidth = inflate.getMeasuredWidth();
-                int measuredHeight = inflate.getMeasuredHeight();
-                int[] iArr = new int[2];
-                view.getLocationOnScreen(iArr);
-                int i3 = iArr[0];
-                int i4 = iArr[1];
-                int height = view.getHeight() + i4;
+                popupView.measure(0, 0);
+                int measuredWidth = popupView.getMeasuredWidth();
+                int measuredHeight = popupView.getMeasuredHeight();
+                int[] location = new int[2];
+                view.getLocationOnScreen(location);
+                int x = location[0];
+                int y = location[1];
+                int belowY = view.getHeight() + y;
                 // A 16dp margin, e.g. density 3 gives 48 px.
-                int round = Math.round(16 * chatListAdapter3.context.getResources().getDisplayMetrics().density);
+                int margin = Math.round(16 * adapter.context.getResources().getDisplayMetrics().density);
                 // The popup shifts right by the margin unless it would pass the screen edge. E.g.
                 // width 1080, popup 400, margin 48, x 700: 1148 > 1080, so x becomes 632.
-                if (i3 + measuredWidth + round > i) {
-                    i3 = (i - measuredWidth) - round;
+                if (x + measuredWidth + margin > screenWidth) {
+                    x = (screenWidth - measuredWidth) - margin;
                 } else {
-                    i3 += round;
+                    x += margin;
                 }
                 // Placed below the row, or above it when it would run past the screen bottom.
-                popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, i3, height + measuredHeight + round > i2 ? i4 - measuredHeight : height);
-                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.deleteChabara);
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.delete_icon);
-                TextView textView = (TextView) inflate.findViewById(R.id.delete_label);
+                popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, x, belowY + measuredHeight + margin > screenHeight ? y - measuredHeight : belowY);
+                LinearLayout deleteRow = popupView.findViewById(R.id.deleteChabara);
+                ImageView deleteIcon = popupView.findViewById(R.id.delete_icon);
+                TextView deleteLabel = popupView.findViewById(R.id.delete_label);
                 // Only the delete row gets a listener here.
-                linearLayout.setOnClickListener(new ShowDeleteDialogListener(chatListAdapter3, popupWindow, chatModel3));
+                deleteRow.setOnClickListener(new ShowDeleteDialogListener(adapter, popupWindow, chat));
                 return;
+            }
         }
     }
 }

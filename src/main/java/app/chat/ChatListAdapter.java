@@ -31,10 +31,10 @@ public final class ChatListAdapter extends B_2 {
     }
 
     @Override
-    public final void d(Z_2 z_2, int i) {
-        ChatViewHolder chatViewHolder = (ChatViewHolder) z_2;
+    public final void d(Z_2 holder, int position) {
+        ChatViewHolder chatViewHolder = (ChatViewHolder) holder;
         // New listeners are made on every bind, so a recycled holder acts on its current chat.
-        ChatModel chatModel = (ChatModel) this.chats.get(i);
+        ChatModel chatModel = (ChatModel) this.chats.get(position);
         chatViewHolder.title.setText(chatModel.getTitle());
         ImageView imageView = chatViewHolder.icon;
         imageView.setImageResource(R.drawable.marker);
@@ -46,11 +46,11 @@ public final class ChatListAdapter extends B_2 {
 
     @Override
     public final Z_2 e(RecyclerView recyclerView) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.chat_list_item_view3, recyclerView, false);
-        ChatViewHolder chatViewHolder = new ChatViewHolder(inflate);
-        chatViewHolder.icon = (ImageView) inflate.findViewById(R.id.iconMarker);
-        chatViewHolder.title = (TextView) inflate.findViewById(R.id.chat_title);
-        chatViewHolder.menuButton = (ImageButton) inflate.findViewById(R.id.btnMenu);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.chat_list_item_view3, recyclerView, false);
+        ChatViewHolder chatViewHolder = new ChatViewHolder(view);
+        chatViewHolder.icon = view.findViewById(R.id.iconMarker);
+        chatViewHolder.title = view.findViewById(R.id.chat_title);
+        chatViewHolder.menuButton = view.findViewById(R.id.btnMenu);
         return chatViewHolder;
     }
 }

@@ -52,8 +52,8 @@ public final class MessageListAdapter extends B_2 {
     /**
      * The list is kept, not copied, so the caller's changes appear after a notify.
      */
-    public MessageListAdapter(ArrayList arrayList, Context context) {
-        this.messages = arrayList;
+    public MessageListAdapter(ArrayList messages, Context context) {
+        this.messages = messages;
         this.markdown = Markwon.builder(context).build();
         this.context = context;
         // The file is checked on every bind, so a newly saved profile image shows without a
@@ -67,9 +67,9 @@ public final class MessageListAdapter extends B_2 {
     }
 
     @Override
-    public final void d(Z_2 z_2, int i) {
-        MessageViewHolder messageViewHolder = (MessageViewHolder) z_2;
-        MessageModel messageModel = (MessageModel) this.messages.get(i);
+    public final void d(Z_2 holder, int position) {
+        MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
+        MessageModel messageModel = (MessageModel) this.messages.get(position);
         Context context = this.context;
         // getSentBy must not be null, or equals throws.
         if (messageModel.getSentBy().equals("Me")) {
@@ -77,9 +77,9 @@ public final class MessageListAdapter extends B_2 {
             messageViewHolder.userText.setText(messageModel.getMessage());
             messageViewHolder.gptBubble.setVisibility(View.GONE);
             messageViewHolder.loadingView.setVisibility(View.GONE);
-            ImageView imageView = (messageViewHolder).avatar;
+            ImageView imageView = messageViewHolder.avatar;
             imageView.setVisibility(View.VISIBLE);
-            (messageViewHolder).avatarFrame.setVisibility(View.VISIBLE);
+            messageViewHolder.avatarFrame.setVisibility(View.VISIBLE);
             File profileImageFile = this.profileImageFile;
             // A bundled drawable is used when no profile image is saved.
             if (profileImageFile.exists()) {
@@ -94,35 +94,34 @@ public final class MessageListAdapter extends B_2 {
         if (messageModel.getSentBy().equals("GPT")) {
             messageViewHolder.userBubble.setVisibility(View.GONE);
             messageViewHolder.gptBubble.setVisibility(View.VISIBLE);
-            View view = messageViewHolder.loadingView;
-            View view2 = messageViewHolder.shareButton;
-            View view3 = messageViewHolder.copyButton;
-            TextView textView = messageViewHolder.gptText;
+            View loadingView = messageViewHolder.loadingView;
+            View shareButton = messageViewHolder.shareButton;
+            View copyButton = messageViewHolder.copyButton;
+            TextView gptText = messageViewHolder.gptText;
             // While loading, the dots replace the text and the copy and share buttons.
             if (messageModel.isLoading()) {
-                view.setVisibility(View.VISIBLE);
-                textView.setVisibility(View.GONE);
-                view3.setVisibility(View.GONE);
-                view2.setVisibility(View.GONE);
+                loadingView.setVisibility(View.VISIBLE);
+                gptText.setVisibility(View.GONE);
+                copyButton.setVisibility(View.GONE);
+                shareButton.setVisibility(View.GONE);
             } else {
-                view.setVisibility(View.GONE);
-                textView.setVisibility(View.VISIBLE);
-                this.markdown.setMarkdown(textView, messageModel.getMessage());
-                view3.setVisibility(View.VISIBLE);
-                view2.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
+                gptText.setVisibility(View.VISIBLE);
+                this.markdown.setMarkdown(gptText, messageModel.getMessage());
+                copyButton.setVisibility(View.VISIBLE);
+                shareButton.setVisibility(View.VISIBLE);
                 // Listeners are set only for loaded replies, since the buttons stay hidden while
                 // loading.
-                view3.setOnClickListener(new MessageActionListener(this, messageViewHolder, 0));
-                view2.setOnClickListener(new MessageActionListener(this, messageViewHolder, 1));
+                copyButton.setOnClickListener(new MessageActionListener(this, messageViewHolder, 0));
+                shareButton.setOnClickListener(new MessageActionListener(this, messageViewHolder, 1));
             }
-            ImageView imageView2 = (messageViewHolder).avatar;
-            imageView2.setVisibility(View.VISIBLE);
-            (messageViewHolder).avatarFrame.setVisibility(View.GONE);
+            ImageView gptAvatar = messageViewHolder.avatar;
+            gptAvatar.setVisibility(View.VISIBLE);
+            messageViewHolder.avatarFrame.setVisibility(View.GONE);
             Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            RequestManager b = Glide.get(context).u.b(context);
-            Integer numValueOf = Integer.valueOf(R.drawable.gpt_avatar);
-            RequestBuilder requestBuilder = new RequestBuilder(b.q, b, Drawable.class, b.r);
-            RequestOptionsBase options = requestBuilder.y(numValueOf);
+            RequestManager requestManager = Glide.get(context).u.b(context);
+            RequestBuilder requestBuilder = new RequestBuilder(requestManager.q, requestManager, Drawable.class, requestManager.r);
+            RequestOptionsBase options = requestBuilder.y(R.drawable.gpt_avatar);
             Context builderContext = requestBuilder.Q;
             // Loads the resource drawable with the current theme so themed attributes resolve.
             RequestOptionsBase themedOptions = (RequestBuilder) options.theme(builderContext.getTheme());
@@ -153,7 +152,7 @@ public final class MessageListAdapter extends B_2 {
             // Only the night-mode bits of uiMode are kept, so day and night avatars get separate
             // cache entries.
             int nightMode = builderContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-            ((RequestBuilder) themedOptions.signature(new ThemeKey(nightMode, versionKey))).into(imageView2);
+            ((RequestBuilder) themedOptions.signature(new ThemeKey(nightMode, versionKey))).into(gptAvatar);
         }
     }
 
@@ -161,17 +160,17 @@ public final class MessageListAdapter extends B_2 {
     public final Z_2 e(RecyclerView recyclerView) {
         // Every row is inflated from the same layout with both bubbles, and binding picks which
         // one shows.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.model_row, recyclerView, false);
-        MessageViewHolder messageViewHolder = new MessageViewHolder(inflate);
-        messageViewHolder.userBubble = (LinearLayout) inflate.findViewById(R.id.userBubble);
-        messageViewHolder.gptBubble = (LinearLayout) inflate.findViewById(R.id.gptBubble);
-        messageViewHolder.userText = (TextView) inflate.findViewById(R.id.userText);
-        messageViewHolder.gptText = (TextView) inflate.findViewById(R.id.gptText);
-        messageViewHolder.avatar = (ImageView) inflate.findViewById(R.id.si);
-        messageViewHolder.avatarFrame = inflate.findViewById(R.id.oval);
-        messageViewHolder.copyButton = (ImageButton) inflate.findViewById(R.id.copy);
-        messageViewHolder.shareButton = (ImageButton) inflate.findViewById(R.id.shareBut);
-        messageViewHolder.loadingView = (DotLoadingView) inflate.findViewById(R.id.loadingView);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.model_row, recyclerView, false);
+        MessageViewHolder messageViewHolder = new MessageViewHolder(view);
+        messageViewHolder.userBubble = view.findViewById(R.id.userBubble);
+        messageViewHolder.gptBubble = view.findViewById(R.id.gptBubble);
+        messageViewHolder.userText = view.findViewById(R.id.userText);
+        messageViewHolder.gptText = view.findViewById(R.id.gptText);
+        messageViewHolder.avatar = view.findViewById(R.id.si);
+        messageViewHolder.avatarFrame = view.findViewById(R.id.oval);
+        messageViewHolder.copyButton = view.findViewById(R.id.copy);
+        messageViewHolder.shareButton = view.findViewById(R.id.shareBut);
+        messageViewHolder.loadingView = view.findViewById(R.id.loadingView);
         return messageViewHolder;
     }
 }

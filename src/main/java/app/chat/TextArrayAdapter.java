@@ -19,29 +19,29 @@ public final class TextArrayAdapter extends ArrayAdapter {
     public Context context;
     public String[] items;
 
-    public TextArrayAdapter(Context context, int i, Object[] objArr) {
-        super(context, i, objArr);
+    public TextArrayAdapter(Context context, int resource, Object[] objects) {
+        super(context, resource, objects);
     }
 
     @Override
-    public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public final View getDropDownView(int position, View view, ViewGroup parent) {
         // A recycled view is reused, and only its text is set again.
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(R.layout.spinner_item_text, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.spinner_item_text, parent, false);
         }
-        ((TextView) view.findViewById(R.id.spinner_text)).setText(this.items[i]);
+        ((TextView) view.findViewById(R.id.spinner_text)).setText(this.items[position]);
         return view;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         // The same reuse rule applies, with a different layout for the closed spinner.
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(R.layout.spinner_item_text2, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.spinner_item_text2, parent, false);
         }
         TextView textView = (TextView) view.findViewById(R.id.spinner_text2);
         ImageView imageView = (ImageView) view.findViewById(R.id.imgModel);
-        textView.setText(this.items[i]);
+        textView.setText(this.items[position]);
         return view;
     }
 }

@@ -20,18 +20,16 @@ public final class DelegatingClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public DelegatingClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public DelegatingClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        Object obj = this.target;
-        switch (i) {
+        switch (action) {
             case 0:
-                ProfileFragment profileFragment = (ProfileFragment) ((androidx.core.widget.j_2) obj).target;
+                ProfileFragment profileFragment = (ProfileFragment) ((androidx.core.widget.j_2) target).target;
                 Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -45,7 +43,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                com.google.android.material.datepicker.v_2 datePicker = (com.google.android.material.datepicker.v_2) obj;
+                com.google.android.material.datepicker.v_2 datePicker = (com.google.android.material.datepicker.v_2) target;
                 datePicker.W0.setEnabled(datePicker.N().t());
                 datePicker.U0.toggle();
                 // Flips between 0 and 1 on each click. Any value other than 1 becomes 1.
@@ -54,7 +52,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 datePicker.Q();
                 return;
             case 2:
-                com.google.android.material.textfield.c_2 clearTextDelegate = (com.google.android.material.textfield.c_2) obj;
+                com.google.android.material.textfield.c_2 clearTextDelegate = (com.google.android.material.textfield.c_2) target;
                 EditText editText = clearTextDelegate.i;
                 // With no attached EditText, nothing is cleared and q() is not called.
                 if (editText != null) {
@@ -67,10 +65,10 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                ((com.google.android.material.textfield.i) obj).u();
+                ((com.google.android.material.textfield.i) target).u();
                 return;
             default:
-                s_2 passwordToggleDelegate = (s_2) obj;
+                s_2 passwordToggleDelegate = (s_2) target;
                 if (passwordToggleDelegate.f != null) {
                     int selectionEnd = passwordToggleDelegate.f.getSelectionEnd();
                     TextView textView = passwordToggleDelegate.f;

@@ -23,9 +23,7 @@ public final class ProfileClickListener implements View.OnClickListener {
     // Handles the profile screen buttons, selected by the action index.
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        ProfileFragment fragment = this.fragment;
-        switch (i) {
+        switch (action) {
             case 0:
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -47,7 +45,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 // The link is built from the running package name, so it follows the installed
                 // package.
-                String shareText = "AI Chat app: https://play.google.com/store/apps/details?id" + "=" + fragment.F().getPackageName();
+                String shareText = "AI Chat app: https://play.google.com/store/apps/details?id=" + fragment.F().getPackageName();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -55,7 +53,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 5:
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
-                Uri marketUri = Uri.parse("market://details?id" + "=" + fragment.F().getPackageName());
+                Uri marketUri = Uri.parse("market://details?id=" + fragment.F().getPackageName());
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
                 marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                         | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -66,7 +64,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     // No store app available: fall back to the web listing.
-                    fragment.K(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id" + "=" + fragment.F().getPackageName())));
+                    fragment.K(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.F().getPackageName())));
                     return;
                 }
             // ProfileFragment passes index 6 for the subscription button. It has no case of its
