@@ -157,14 +157,14 @@ class ChatCallbackHandler(
     }
 
     override fun apply(input: Any?): Any? {
-        val obj = input as Cursor
+        val cursor = input as Cursor
         val metrics = target as EventStore
 
         // Each row must have an int in column 0 and a backend name in column 1. Each row is
         // recorded as dropped with MESSAGE_TOO_OLD.
-        while (obj.moveToNext()) {
-            val id = obj.getInt(0)
-            val backendName = obj.getString(1)
+        while (cursor.moveToNext()) {
+            val id = cursor.getInt(0)
+            val backendName = cursor.getString(1)
 
             metrics.recordLogEventDropped(id, DropReason.MESSAGE_TOO_OLD, backendName)
         }

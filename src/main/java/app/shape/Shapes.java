@@ -13,15 +13,15 @@ public abstract class Shapes {
     /**
      * Gives the same size to all four corners, which share one CornerSize instance.
      */
-    public static final ShapeCorners uniform(float f2) {
-        CornerSize cornerSize = new CornerSize(f2);
+    public static final ShapeCorners uniform(float size) {
+        CornerSize cornerSize = new CornerSize(size);
         return new ShapeCorners(cornerSize, cornerSize, cornerSize, cornerSize);
     }
 
     /**
      * Each argument becomes its own corner, passed to ShapeCorners in argument order.
      */
-    public static final ShapeCorners fromCorners(float f2, float f3, float f4, float f5) {
-        return new ShapeCorners(new CornerSize(f2), new CornerSize(f3), new CornerSize(f4), new CornerSize(f5));
+    public static final ShapeCorners fromCorners(float topStart, float topEnd, float bottomEnd, float bottomStart) {
+        return new ShapeCorners(new CornerSize(topStart), new CornerSize(topEnd), new CornerSize(bottomEnd), new CornerSize(bottomStart));
     }
 }

@@ -65,10 +65,10 @@ public final class InitializationManager {
                         }
                     }
                 }
-                Iterator iterator2 = this.pending.iterator();
-                while (iterator2.hasNext()) {
+                Iterator pendingIterator = this.pending.iterator();
+                while (pendingIterator.hasNext()) {
                     // One visited set is shared by all roots, so a cycle is found across them.
-                    initialize((Class) iterator2.next(), visited);
+                    initialize((Class) pendingIterator.next(), visited);
                 }
             } catch (ClassNotFoundException e) {
                 throw new StartupException(e);
@@ -77,34 +77,34 @@ public final class InitializationManager {
     }
 
     /**
-     * activeThreads holds the classes being built on the current path, so meeting one again means
+     * initializing holds the classes being built on the current path, so meeting one again means
      * a dependency cycle.
      */
-    public final Object initialize(Class cls, HashSet activeThreads) {
+    public final Object initialize(Class cls, HashSet initializing) {
         boolean tracingEnabled = d_2.d0();
         try {
             if (tracingEnabled) {
                 Trace.beginSection(cls.getSimpleName());
             }
-            if (activeThreads.contains(cls)) {
+            if (initializing.contains(cls)) {
                 throw new IllegalStateException("Cannot initialize " + cls.getName() + ". Cycle detected.");
             }
             Object result;
             if (!this.initialized.containsKey(cls)) {
-                activeThreads.add(cls);
+                initializing.add(cls);
                 try {
                     Initializer initializerInstance = (Initializer) cls.getDeclaredConstructor().newInstance();
                     List<Class> dependencies = initializerInstance.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Class<?> dependency : dependencies) {
                             if (!this.initialized.containsKey(dependency)) {
-                                initialize(dependency, activeThreads);
+                                initialize(dependency, initializing);
                             }
                         }
                     }
                     result = initializerInstance.create(this.appContext);
                     // Removed only after create succeeds, and the result is cached after that.
-                    activeThreads.remove(cls);
+                    initializing.remove(cls);
                     this.initialized.put(cls, result);
                 } catch (Throwable e) {
                     // Every failure is wrapped here, including a nested cycle error or a

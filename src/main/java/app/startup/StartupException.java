@@ -7,18 +7,18 @@ public class StartupException extends RuntimeException {
     /**
      * The int argument is ignored, so the exception has no message.
      */
-    public StartupException(int i2) {
+    public StartupException(int code) {
     }
 
-    public StartupException(String str) {
-        super(str);
+    public StartupException(String message) {
+        super(message);
     }
 
-    public StartupException(String str, Throwable th) {
-        super(str, th);
+    public StartupException(String message, Throwable cause) {
+        super(message, cause);
     }
 
-    public StartupException(Throwable th) {
-        super(th);
+    public StartupException(Throwable cause) {
+        super(cause);
     }
 }

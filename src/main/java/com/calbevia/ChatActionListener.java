@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.v_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -188,15 +187,13 @@ public final class ChatActionListener implements View.OnClickListener {
 
                 return;
             case 2:
-                v_2 settingsFragment =
-                        this.fragment;
-                String appPackageName = settingsFragment.f().getPackageName(); // getPackageName() from Context or Activity object
+                String appPackageName = fragment.f().getPackageName(); // getPackageName() from Context or Activity object
                 try {
                     Uri uri = Uri.parse("market://details?id=" + appPackageName);
-                    settingsFragment.K(new Intent(Intent.ACTION_VIEW, uri));
+                    fragment.K(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (ActivityNotFoundException e) {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName);
-                    settingsFragment.K(new Intent(Intent.ACTION_VIEW, uri));
+                    fragment.K(new Intent(Intent.ACTION_VIEW, uri));
                 }
                 return;
             case 3:

@@ -522,11 +522,11 @@ class MultiTypeHolder : SlotIndex, ApplyInsetsListener {
      */
     fun isEntryEnabled(id: Long): Boolean {
         val entries = (second as G1_2).intervals as List<*>
-        val merger = entries.firstOrNull { entry ->
+        val match = entries.firstOrNull { entry ->
             Ranges.matches((entry as Interval).id, id)
         } as Interval?
-        return if (merger != null) {
-            merger.enabled
+        return if (match != null) {
+            match.enabled
         } else {
             false
         }
@@ -744,15 +744,15 @@ class MultiTypeHolder : SlotIndex, ApplyInsetsListener {
     /**
      * A slot node that is missing or not attached is ignored.
      */
-    fun scheduleRecompose(v: Long, totalRestartGroup: Int) {
+    fun scheduleRecompose(constraints: Long, index: Int) {
         with(first as NodeSubcompositions) {
             (slotNodes.get(second) as TreeNode?)?.let {
                 if (!(!it.isAttached())) {
                     val slotCount = (it.getChildren()).size
                     // The index must lie in [0, child count). With 3 children, only 0, 1 and 2
                     // pass.
-                    if (totalRestartGroup !in 0..<slotCount) {
-                        throw IndexOutOfBoundsException("Index ($totalRestartGroup) is out of bound of [0, $slotCount)")
+                    if (index !in 0..<slotCount) {
+                        throw IndexOutOfBoundsException("Index ($index) is out of bound of [0, $slotCount)")
                     }
                     if (it.isDeactivated) {
                         throw IllegalArgumentException("Failed requirement.".toString())
@@ -760,7 +760,7 @@ class MultiTypeHolder : SlotIndex, ApplyInsetsListener {
                     // Requests on the root are ignored while the child is remeasured, then allowed
                     // again.
                     root.ignoreRequests = true
-                    (NodeUtils.requireOwner(it) as AndroidComposeView).q(it.getChildren()[totalRestartGroup] as TreeNode, v)
+                    (NodeUtils.requireOwner(it) as AndroidComposeView).q(it.getChildren()[index] as TreeNode, constraints)
                     root.ignoreRequests = false
                 }
             }
@@ -833,8 +833,8 @@ class MultiTypeHolder : SlotIndex, ApplyInsetsListener {
         }
     }
 
-    fun setDelayMillis(last: Long) {
-        (second as ViewModelState).current.delayMillis = last
+    fun setDelayMillis(delayMillis: Long) {
+        (second as ViewModelState).current.delayMillis = delayMillis
     }
 
     /**
@@ -880,18 +880,18 @@ class MultiTypeHolder : SlotIndex, ApplyInsetsListener {
                 return text + "] " + (first as Variable?)
             }
             11 -> {
-                val objSb = StringBuilder(100)
+                val builder = StringBuilder(100)
                     .append(second!!.javaClass.simpleName)
                     .append('{')
                 val inner = first as ArrayList<String>
                 val size = inner.size
                 for (index in 0 until size) {
-                    objSb.append(inner[index])
+                    builder.append(inner[index])
                     if (index < size - 1) {
-                        objSb.append(", ")
+                        builder.append(", ")
                     }
                 }
-                return objSb.append('}')
+                return builder.append('}')
                     .toString()
             }
             25 -> {
