@@ -41,9 +41,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/** The chat app's jobs, run from the launcher activity as a user runs them. */
+/** The chat app, run from the launcher activity as a user runs it. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class MainActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     static void idle() {

@@ -1,7 +1,7 @@
 package com.calbevia;
 
-import static com.calbevia.AppJobsTest.idle;
-import static com.calbevia.AppJobsTest.start;
+import static com.calbevia.MainActivityTest.idle;
+import static com.calbevia.MainActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,10 +33,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** The profile screen's jobs, reached through the bottom navigation. */
+/** The profile screen, reached through the bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfileJobsTest {
+public class ProfileScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private MainActivity openProfile() {
@@ -77,10 +77,10 @@ public class ProfileJobsTest {
         assertEquals(600, saved.getHeight());
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_chat);
         idle();
-        ChatFragment chat = AppJobsTest.chat(activity);
+        ChatFragment chat = MainActivityTest.chat(activity);
         chat.addMessage("me", "Me", "user", false);
         idle();
-        assertTrue(AppJobsTest.all(chat.binding.chatRecycler, R.id.si).get(0).isShown());
+        assertTrue(MainActivityTest.all(chat.binding.chatRecycler, R.id.si).get(0).isShown());
     }
 
     @Test
