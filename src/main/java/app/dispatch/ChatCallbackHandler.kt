@@ -263,7 +263,7 @@ class ChatCallbackHandler(
     ): Boolean {
         var opts = opts
         val sdk = Build.VERSION.SDK_INT
-        // On API 25+ with the read-permission flag set, permission is requested first. If that throws, the
+        // On API 25+ with the grant flag set, permission is requested first. If that throws, the
         // content is refused.
         if (sdk >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
